@@ -1,0 +1,96 @@
+package app.ads;
+
+import android.app.Activity;
+
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
+import com.qq.e.ads.rewardvideo.RewardVideoADListener;
+import com.qq.e.comm.compliance.DownloadConfirmCallBack;
+import com.qq.e.comm.compliance.DownloadConfirmListener;
+import com.qq.e.comm.util.AdError;
+
+import java.util.Map;
+
+import app.callback.AdListener;
+import app.dialog.DownloadConfirmDialog;
+import app.validation.AdRequestValidator;
+
+public class RewardVideoAdHolder {
+    private RewardVideoAD rewardVideoAd;
+
+    public void loadRewardVideo(Activity activity, String posId, AdListener listener) {
+        if (!AdRequestValidator.validate(posId, listener)) {
+            return;
+        }
+
+        // Each call replaces the field with a new RewardVideoAD. The callbacks read the field, not
+        // a local.
+        rewardVideoAd = new RewardVideoAD(activity, posId, new RewardVideoADListener() {
+
+            @Override
+            public void onADLoad() {
+                if (rewardVideoAd == null) {
+                    return;
+                }
+                if (AdSdkInitializer.getShouldCheckDownload()) {
+                    rewardVideoAd.setDownloadConfirmListener(new DownloadConfirmListener() {
+                        @Override
+                        public void onDownloadConfirm(Activity activity, int i, String s, DownloadConfirmCallBack downloadConfirmCallBack) {
+                            DownloadConfirmDialog dialog = new DownloadConfirmDialog(activity, s, downloadConfirmCallBack);
+                            dialog.show();
+
+                        }
+                    });
+                }
+                // Shown as soon as it loads. The download listener is attached first so it covers
+                // downloads started from this ad.
+                rewardVideoAd.showAD();
+            }
+
+            @Override
+            public void onVideoCached() {
+            }
+
+            @Override
+            public void onADShow() {
+            }
+
+            @Override
+            public void onADExpose() {
+            }
+
+            // Reward data is not passed on. The listener learns of completion only through
+            // onVideoComplete.
+            @Override
+            public void onReward(Map<String, Object> map) {
+            }
+
+            @Override
+            public void onADClick() {
+                if (listener != null) {
+                    listener.onClick();
+                }
+            }
+
+            @Override
+            public void onVideoComplete() {
+                if (listener != null) {
+                    listener.onComplete();
+                }
+            }
+
+            @Override
+            public void onADClose() {
+            }
+
+            @Override
+            public void onError(AdError adError) {
+                // Every SDK error reaches the listener as a plain onFailed, without the AdError.
+                if (listener != null) {
+                    listener.onFailed();
+                }
+            }
+
+        });
+        rewardVideoAd.loadAD();
+    }
+}

@@ -1,0 +1,92 @@
+package app.ads2;
+
+import android.app.Activity;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdLoadType;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+
+import app.callback.AdListener;
+import app.check.AdChecker;
+
+import app.util.Log2;
+import app.util.ScreenUtils;
+
+public class FullScreenAdLoader {
+    /**
+     * Holds the most recently loaded ad; each load overwrites it, and the cached callback shows
+     * whatever it holds.
+     */
+    public static TTFullScreenVideoAd fullScreenAd;
+
+    public static void load(final Activity activity, String codeId, final AdListener listener) {
+        if (!AdChecker.canLoad(codeId, listener)) {
+            return;
+        }
+
+        AdSlot adSlot = new AdSlot.Builder()
+                .setCodeId(codeId)
+                .setSupportDeepLink(true)
+                .setExpressViewAcceptedSize(ScreenUtils.getScreenWidth(activity), ScreenUtils.getScreenHeight(activity))
+                .setOrientation(1)
+                .setAdLoadType(TTAdLoadType.LOAD)
+                .build();
+
+        //开始加载广告
+        AdSdk.getAdManager().createAdNative(activity).loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                Log2.logVerbose("onError code " + code + ", message = " + message);
+                if (null != listener){
+                    listener.onError();
+                }
+            }
+
+            @Override
+            public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
+                // Must be set before the no-argument cached callback fires, which reads this
+                // field.
+                fullScreenAd = ad;
+                ad.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+
+                    @Override
+                    public void onAdShow() {
+                    }
+
+                    @Override
+                    public void onAdVideoBarClick() {
+                        // Only clicks, completion and load errors reach the listener; show, close
+                        // and skip events are ignored.
+                        if (null != listener) listener.onClick();
+                    }
+
+                    @Override
+                    public void onAdClose() {
+                    }
+
+                    //视频播放完成回调
+                    @Override
+                    public void onVideoComplete() {
+                        if (null != listener) listener.onComplete();
+                    }
+
+                    @Override
+                    public void onSkippedVideo() {
+                    }
+                });
+            }
+
+            // Does nothing; only the no-argument variant below shows the ad.
+            @Override
+            public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
+            }
+
+            @Override
+            public void onFullScreenVideoCached() {
+                // Shows the ad once it is cached, so the caller never makes a separate show call.
+                fullScreenAd.showFullScreenVideoAd(activity);
+            }
+        });
+    }
+}

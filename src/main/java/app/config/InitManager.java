@@ -1,0 +1,226 @@
+package app.config;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.taotao.utils.http.bean.Headers;
+import com.taotao.utils.http.model.CommonResp;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import o4.v_2;
+
+import okhttp3.a0_2;
+import okhttp3.c0_2;
+import okhttp3.u_2;
+import okhttp3.x_2;
+
+import app.util.AppContext;
+import app.util.DeviceInfo;
+import app.util.HashUtil;
+import app.util.JsonSigner;
+import app.util.Log2;
+import app.util.RiskChecker;
+import app.util.RomInfo;
+
+public class InitManager {
+
+    private int initCountLimit = 50;
+    private InitService service;
+
+    private InitManager() {
+    }
+
+    private void recordAdOpen(Context context, String commonCode) {
+
+        if (!TextUtils.equals(commonCode, "1")) {
+            return;
+        }
+        final int adOpenCount = getAdOpenCount(context);
+        putIntPref(context, "ad_open_count", adOpenCount + 1);
+
+    }
+
+    private int getAdOpenCount(Context context) {
+        return getIntPref(context, "ad_open_count", 0);
+    }
+
+    private int getIntPref(Context context, String key, int defValue) {
+        SharedPreferences pref = context.getSharedPreferences("common_config", Context.MODE_PRIVATE);
+        return pref.getInt(key, defValue);
+    }
+
+    private static volatile InitManager instance;
+
+    public static InitManager getInstance() {
+        if (instance == null) {
+            synchronized (InitManager.class) {
+                if (instance == null) {
+                    instance = new InitManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private int getInitCount(Context context) {
+        String initCount = AppConfigManager.getInstance().getConfigValue(context, "init_count", null);
+        if (TextUtils.isEmpty(initCount)) {
+            return -1;
+        }
+        try {
+            return Integer.parseInt(initCount);
+        } catch (Exception e) {
+            Log2.logException(e);
+        }
+        return -1;
+    }
+
+    private boolean shouldSkipInit(Context context) {
+        final boolean isAddControlEnabled = AppConfigManager.getInstance().isAddControlEnabled(context);
+        if (!isAddControlEnabled) {
+            return false;
+        }
+        int initCount = getInitCount(context);
+        if (initCount > 0) {
+            initCountLimit = initCount;
+        }
+        int adOpenCount = getAdOpenCount(context);
+        return adOpenCount >= initCountLimit;
+
+    }
+
+    private static c0_2 addHeaders(u_2.a_2 chain) {
+        a0_2 original = chain.X();
+        Headers headers = new Headers();
+        headers.setApp_name(DeviceInfo.getAppName(AppContext.getContext()));
+        headers.setPackage_name(AppContext.getContext().getPackageName());
+        headers.setApp_channel(RomInfo.getChannel(AppContext.getContext()));
+        headers.setApp_version(RomInfo.getVersionName(AppContext.getContext()));
+        headers.setOs_model(DeviceInfo.getModel());
+        headers.setOs_brand(DeviceInfo.getBrand());
+        headers.setOs_rom(DeviceInfo.getManufacturer());
+        headers.setOs_version(DeviceInfo.getOsVersion());
+        headers.setNetType(String.valueOf(DeviceInfo.getNetworkType(AppContext.getContext())));
+        headers.setTimestamp(System.currentTimeMillis());
+
+        // 加密数据
+        Gson gson = new Gson();
+        String headerJson = gson.toJson(headers);
+        String encryptedHeader = HashUtil.encrypt(headerJson);
+        Log2.logVerbose("header " + gson.toJson(headers));
+        Log2.logVerbose("header encrypt [" + encryptedHeader + "]");
+        a0_2 request = original.g()
+                .d("header", encryptedHeader.trim())
+                .f(original.f(), original.a())
+                .b();
+        return chain.b(request);
+    }
+
+    private void putIntPref(Context context, String key, int value) {
+        Log2.logVerbose("key " + key + " value " + value);
+        SharedPreferences pref = context.getSharedPreferences("common_config", Context.MODE_PRIVATE);
+        pref.edit().putInt(key, value).apply();
+    }
+
+    public InitService getInitService() {
+
+        if (service == null) {
+
+            x_2.b_2 httpClient = new x_2.b_2();
+            httpClient.h(7676, TimeUnit.MILLISECONDS);
+            httpClient.c(7676, TimeUnit.MILLISECONDS);
+            // 添加请求头
+            httpClient.a(chain -> addHeaders(chain));
+
+            v_2 retrofit = new v_2.b_2()
+                    .b(BaseUrlConfig.baseUrl)
+                    .a(p4.a_2.f())
+                    .f(httpClient.b())
+                    .d();
+
+            service = retrofit.b(InitService.class);
+
+            return service;
+
+        }
+
+        return service;
+
+    }
+
+    public void init(Context context, String baseUrl,String from,  InitCallback callback) {
+        final String androidId = DeviceInfo.getAndroidId(context);
+        initRemote(context,  baseUrl,from,androidId, callback);
+    }
+
+    public void initRemote(Context context,String baseUrl,String from, String androidId, InitCallback callback) {
+        if (shouldSkipInit(context)) {
+            Log2.logVerbose("Arrive Init Count");
+            if (callback != null) {
+                callback.onSuccess();
+            }
+            return;
+        }
+        BaseUrlConfig.setBaseUrl(baseUrl);
+        Map<String, Object> payload = new HashMap<>();
+        payload.put("from", from);
+        payload.put("android_id", androidId);
+        payload.put("status", RiskChecker.getEnvironmentFlags(context));
+
+        final String signedData = JsonSigner.computeSignature(payload);
+        InitManager.getInstance().getInitService().initCommon(signedData).Z(new o4.d_2<CommonResp>() {
+            @Override
+            public void a(o4.b_2<CommonResp> call, o4.u_2<CommonResp> response) {
+                try {
+
+                    if (response == null || !response.d()) {
+                        Log2.logVerbose("response is null");
+                        if (callback != null) {
+                            callback.onFail();
+                        }
+                        return;
+                    }
+                    CommonResp resp = response.a();
+                    if (resp == null || !resp.isSuccessful() || resp.getData() == null) {
+                        Log2.logVerbose("CommonResp is null");
+                        if (callback != null) {
+                            callback.onFail();
+                        }
+                        return;
+                    }
+                    AppConfigManager.getInstance().setAddControl(context, resp.getData().getCommonCode());
+                    final String commonCode = resp.getData().getCommonCode();
+                    recordAdOpen(context, commonCode);
+                    if (callback != null) {
+                        callback.onSuccess();
+                    }
+
+                } catch (Exception e) {
+                    Log2.logException(e);
+                    if (callback != null) {
+                        callback.onFail();
+                    }
+                }
+            }
+
+            @Override
+            public void b(o4.b_2<CommonResp> call, Throwable t) {
+                Log2.logException(t);
+                if (callback != null) {
+                    callback.onFail();
+                }
+            }
+        });
+    }
+
+    public interface InitCallback {
+        void onSuccess();
+        void onFail();
+    }
+
+}

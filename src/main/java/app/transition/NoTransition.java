@@ -1,0 +1,31 @@
+package app.transition;
+
+public class NoTransition<R> implements Transition<R> {
+
+    static final NoTransition<?> noTransitionInstance = new NoTransition();
+
+    private static final TransitionFactory<?> noTransitionFactoryInstance = new NoTransitionFactory();
+
+    public static <R> Transition<R> noTransition() {
+        return (Transition<R>) noTransitionInstance;
+    }
+
+    public static <R> TransitionFactory<R> noTransitionFactory() {
+        return (TransitionFactory<R>) noTransitionFactoryInstance;
+    }
+
+    @Override
+    public boolean transition(Object currentResource, TransitionTarget TransitionTarget) {
+        return false;
+    }
+
+    public static class NoTransitionFactory<R> implements TransitionFactory<R> {
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public Transition<R> build(o.a_2 dataSource, boolean isFirstResource) {
+            Transition<?> result = noTransitionInstance;
+            return (Transition<R>) result;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.transition;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+public interface Transition<R> {
+    boolean transition(R current, TransitionTarget TransitionTarget);
+
+    public interface TransitionTarget {
+        void setDrawable(Drawable curr);
+
+        @Nullable
+        Drawable getPlaceholder();
+
+        View getView();
+    }
+}

@@ -1,0 +1,94 @@
+package com.taotao.core.refresh.superrefresh;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.taotao.core.R;
+
+import util.Logger2;
+
+/**
+ * Adds a push-up load-more footer on top of the pull-down header from the superclass.
+ */
+public class PullRefreshLayout extends PullDownRefreshLayout {
+
+    /**
+     * These fields and initView have their own names because the superclass versions are private.
+     * Its constructor runs its own initView first, then this class runs this one.
+     */
+    private Context context2;
+    private ProgressBar progressBar2;
+    private ImageView arrowImage2;
+    private TextView statusText2;
+    public PullRefreshLayout(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    public PullRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+   public interface OnRefreshListener {
+   }
+
+
+    private void initView(Context context){
+        // Set before createFooterView, which inflates with context2.
+        this.context2 = context;
+        this.setFooterView(createFooterView());
+
+        this.setOnPushLoadMoreListener(new OnPushLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                Logger2.log("onLoadMore");
+                statusText2.setText("正在加载...");
+                arrowImage2.setVisibility(View.GONE);
+                progressBar2.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onPushEnable(boolean enable) {
+                Logger2.log("onPushEnable :"+enable);
+                //拉动过程中去改变提示语和箭头的朝向
+                statusText2.setText(enable?"松开加载":"上拉加载");
+                arrowImage2.setVisibility(View.VISIBLE);
+                // The rotation is the reverse of the header: 0 once releasing would load, and 180
+                // otherwise.
+                arrowImage2.setRotation(enable?0:180);
+            }
+
+            @Override
+            public void onPushDistance(int distance) {
+                Logger2.log("onPushDistance");
+            }
+        });
+    }
+
+    View createFooterView() {
+        View header = LayoutInflater.from(context2).inflate(R.layout.bm_refresh_layout_footer, null);
+        progressBar2 = (ProgressBar) header.findViewById(R.id.footer_pb_view);
+        statusText2 = (TextView) header.findViewById(R.id.footer_text_view);
+        arrowImage2 = (ImageView) header.findViewById(R.id.footer_image_view);
+        return header;
+    }
+    public void setOnRefreshListener(OnRefreshListener onRefreshListener){
+        // Installs a pull-down listener whose callback does nothing, replacing any listener set
+        // earlier.
+        setOnPulldownRefreshListener(new OnPulldownRefreshListener() {
+            @Override
+            public void onRefresh2() {
+                // OnRefreshListener 没有回调方法，这里不做转发
+            }
+        });
+    }
+
+
+
+}

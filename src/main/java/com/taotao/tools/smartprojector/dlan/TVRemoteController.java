@@ -1,0 +1,7 @@
+package com.taotao.tools.smartprojector.dlan;
+
+/**
+ * Declares no fields or methods.
+ */
+public class TVRemoteController {
+}

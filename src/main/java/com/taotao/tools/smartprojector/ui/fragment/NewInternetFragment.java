@@ -1,0 +1,105 @@
+package com.taotao.tools.smartprojector.ui.fragment;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import adconfig.AdSlotIds;
+import adconfig.RewardUnlockUtils;
+
+import adloader.AdLoader;
+
+import com.taotao.projector.R;
+import com.taotao.tools.smartprojector.ui.DetailInternetActivity;
+
+import helper.ScreenUtils;
+
+import history.SearchHistoryStore;
+
+import java.util.List;
+
+import app.util.ToastUtil;
+
+public class NewInternetFragment extends Fragment {
+    private View rootView;
+
+    /**
+     * The keyword arrives already trimmed, so a blank or whitespace-only input gets the toast and
+     * is not stored.
+     */
+    private void search(String keyword) {
+        if (TextUtils.isEmpty(keyword)) {
+            ToastUtil.showToast(getContext(), "内容不能为空");
+            return;
+        }
+        // Stored in history before navigating, so the next onResume shows it.
+        SearchHistoryStore.getInstance(getContext()).add(keyword);
+        // Uri.encode escapes spaces, '&' and non-ASCII text so the keyword stays one query value.
+        DetailInternetActivity.startWithUrl(getContext(), Uri.parse("http://www.baidu.com/s?word=" + Uri.encode(keyword)));
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Listeners and the banner are set up only on first inflation; later calls return the
+        // cached view unchanged.
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_internet_new, container, false);
+            EditText contentInput = rootView.findViewById(R.id.et_content);
+            View searchIcon = rootView.findViewById(R.id.iv_search);
+
+            contentInput.setOnEditorActionListener((v, actionId, event) -> {
+                String content = contentInput.getText().toString().trim();
+                search(content);
+                // Returning false leaves the IME action unconsumed, so default editor handling
+                // still runs after the search.
+                return false;
+            });
+            searchIcon.setOnClickListener(v -> {
+                String content = contentInput.getText().toString().trim();
+                search(content);
+            });
+
+            FrameLayout adContainer = rootView.findViewById(R.id.ad_container);
+            // 检查是否需要显示 banner 广告
+            if (RewardUnlockUtils.isAdEnabled(getActivity(), "banner_ad")) {
+                // 加载 Banner 广告
+                int screenWidth = ScreenUtils.getScreenWidth(getActivity());
+                new AdLoader().loadBanner(getActivity(), adContainer, "YOUR_INTERNET_BANNER_CODE_ID", AdSlotIds.bannerId,
+                        ScreenUtils.toDp(getActivity(), (float) screenWidth),
+                        ScreenUtils.toDp(getActivity(), screenWidth * 150f / 300f));
+            }
+        }
+
+        return rootView;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        TextView h0 = rootView.findViewById(R.id.tv_history_0);
+        TextView h1 = rootView.findViewById(R.id.tv_history_1);
+        TextView h2 = rootView.findViewById(R.id.tv_history_2);
+        // Requires getHistory to hold at least three entries, since List.get(2) throws for shorter
+        // lists.
+        List<String> history = SearchHistoryStore.getInstance(getContext()).getHistory();
+        h0.setText(history.get(0));
+        h1.setText(history.get(1));
+        h2.setText(history.get(2));
+        // Each listener captures the list read on this resume, not later changes.
+        h0.setOnClickListener(v -> search(history.get(0)));
+        h1.setOnClickListener(v -> search(history.get(1)));
+        h2.setOnClickListener(v -> search(history.get(2)));
+    }
+}
