@@ -2,20 +2,20 @@ package app.launch;
 
 import android.app.Activity;
 
-import g4.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ActivityHooks {
 
     public static void onActivityCreate(Activity target) {
-        c_2.c().n(target);
+        EventBus.getDefault().register(target);
     }
 
     public static void reportObject(Object target) {
-        c_2.c().j(target);
+        EventBus.getDefault().post(target);
     }
 
     public static void onActivityDestroy(Activity target) {
-        c_2.c().p(target);
+        EventBus.getDefault().unregister(target);
     }
 
 }

@@ -1,5 +1,7 @@
 package app.transition;
 
+import com.bumptech.glide.load.DataSource;
+
 import android.graphics.drawable.Drawable;
 
 public class CrossFadeFactory implements TransitionFactory<Drawable> {
@@ -22,8 +24,8 @@ public class CrossFadeFactory implements TransitionFactory<Drawable> {
     }
 
     @Override
-    public Transition<Drawable> build(o.a_2 dataSource, boolean isFirstResource) {
-        return dataSource == o.a_2.MEMORY_CACHE ? NoTransition.<Drawable>noTransition() : obtainTransition();
+    public Transition<Drawable> build(DataSource dataSource, boolean isFirstResource) {
+        return dataSource == DataSource.MEMORY_CACHE ? NoTransition.<Drawable>noTransition() : obtainTransition();
     }
 
     public static class Builder {

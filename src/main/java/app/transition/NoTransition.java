@@ -1,5 +1,7 @@
 package app.transition;
 
+import com.bumptech.glide.load.DataSource;
+
 public class NoTransition<R> implements Transition<R> {
 
     static final NoTransition<?> noTransitionInstance = new NoTransition();
@@ -23,7 +25,7 @@ public class NoTransition<R> implements Transition<R> {
 
         @SuppressWarnings("unchecked")
         @Override
-        public Transition<R> build(o.a_2 dataSource, boolean isFirstResource) {
+        public Transition<R> build(DataSource dataSource, boolean isFirstResource) {
             Transition<?> result = noTransitionInstance;
             return (Transition<R>) result;
         }

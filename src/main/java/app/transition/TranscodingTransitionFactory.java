@@ -1,5 +1,7 @@
 package app.transition;
 
+import com.bumptech.glide.load.DataSource;
+
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -17,7 +19,7 @@ public abstract class TranscodingTransitionFactory<R> implements TransitionFacto
     }
 
     @Override
-    public Transition<R> build(o.a_2 dataSource, boolean isFirstResource) {
+    public Transition<R> build(DataSource dataSource, boolean isFirstResource) {
         Transition<Drawable> drawableTransition = drawableFactory.build(dataSource, isFirstResource);
         return new BitmapDrawableTransition(drawableTransition);
     }
