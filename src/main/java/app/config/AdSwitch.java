@@ -3,7 +3,7 @@ package app.config;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.util.RomInfo;
+import appinfo.AdAppInfoProvider;
 
 /**
  * 广告开关统一处理中心
@@ -41,7 +41,7 @@ public class AdSwitch {
         if (TextUtils.equals(cand, "all")) {
             return true;
         }
-        return cand.toLowerCase().contains(RomInfo.getChannel(context));
+        return cand.toLowerCase().contains(AdAppInfoProvider.getChannel(context));
     }
 
     /**

@@ -2,7 +2,8 @@ package app.config;
 
 import app.net.ApiUrls;
 
-import o4.v_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClientHolder {
 
@@ -25,11 +26,11 @@ public class ApiClientHolder {
 
     public ConfigService getConfigService() {
         if (configService == null) {
-            v_2 retrofit = new v_2.b_2()
-                    .b(ApiUrls.configBaseUrl)
-                    .a(p4.a_2.f())
-                    .d();
-            configService = retrofit.b(ConfigService.class);
+            Retrofit retrofit = new Retrofit.Builder()
+                    .baseUrl(ApiUrls.configBaseUrl)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+            configService = retrofit.create(ConfigService.class);
         }
         return configService;
     }

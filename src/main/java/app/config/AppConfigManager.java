@@ -11,11 +11,11 @@ import com.taotao.utils.http.model.AppConfig;
 import java.util.Iterator;
 import java.util.List;
 
-import o4.b_2;
-import o4.d_2;
-import o4.u_2;
+import okhttp3.ResponseBody;
 
-import okhttp3.d0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -28,8 +28,6 @@ import app.util.NetworkUtil;
  * 围绕常用的 Pref 读写操作进行了语义化封装
  **/
 public class AppConfigManager {
-
-    private boolean netControlChecked;
 
     private AppConfigManager() {
     }
@@ -89,7 +87,7 @@ public class AppConfigManager {
 
     public boolean isAddControlEnabled(Context context) {
 
-        if (netControlChecked) {
+        if (isNetControlEnabled(context)) {
             return false;
         }
         return TextUtils.equals(getStringPref(context, "ADD_CONTROL", ""), "1");
@@ -103,19 +101,19 @@ public class AppConfigManager {
 
     public void fetchAppConfig(Context context, ConfigCallback callback) {
 
-        ApiClientHolder.getInstance().getConfigService().fetchAppConfig(context.getPackageName(), "appConfig").Z(new d_2<d0_2>() {
+        ApiClientHolder.getInstance().getConfigService().fetchAppConfig(context.getPackageName(), "appConfig").enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<d0_2> call, u_2<d0_2> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log2.logVerbose("response data " );
                 try {
-                    if (response == null || response.a() == null) {
+                    if (response == null || response.body() == null) {
                         Log2.logVerbose("response is null");
                         if (callback != null) {
                             callback.onFail();
                         }
                         return;
                     }
-                    String content = response.a().p();
+                    String content = response.body().string();
                     if (TextUtils.isEmpty(content)) {
                         Log2.logVerbose("content is null");
                         if (callback != null) {
@@ -173,7 +171,7 @@ public class AppConfigManager {
             }
 
             @Override
-            public void b(b_2<d0_2> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log2.logVerbose("onFailure");
                 if (callback != null) {
                     callback.onFail();
@@ -185,19 +183,19 @@ public class AppConfigManager {
 
     public void fetchConfigByKey(Context context, String configKey, ConfigCallback callback) {
 
-        ApiClientHolder.getInstance().getConfigService().fetchAppConfig(context.getPackageName(), configKey).Z(new d_2<d0_2>() {
+        ApiClientHolder.getInstance().getConfigService().fetchAppConfig(context.getPackageName(), configKey).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<d0_2> call, u_2<d0_2> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log2.logVerbose("response data " );
                 try {
-                    if (response == null || response.a() == null) {
+                    if (response == null || response.body() == null) {
                         Log2.logVerbose("response is null");
                         if (callback != null) {
                             callback.onFail();
                         }
                         return;
                     }
-                    String content = response.a().p();
+                    String content = response.body().string();
                     if (TextUtils.isEmpty(content)) {
                         Log2.logVerbose("content is null");
                         if (callback != null) {
@@ -255,7 +253,7 @@ public class AppConfigManager {
             }
 
             @Override
-            public void b(b_2<d0_2> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log2.logVerbose("onFailure");
                 if (callback != null) {
                     callback.onFail();

@@ -18,7 +18,6 @@ public class ComplianceManager {
     private boolean shouldCheckDownload = true;
     private boolean hotClickDefault = false;
     private boolean csjMode = false;
-    private boolean enabled;
 
     private ComplianceManager(Context context) {
         this.context = context.getApplicationContext();
@@ -91,7 +90,7 @@ public class ComplianceManager {
     }
 
     public boolean isEnabled() {
-        return enabled;
+        return ready;
     }
 
     public boolean isCsjMode() {

@@ -1,12 +1,14 @@
 package app.config;
 
-import okhttp3.d0_2;
+import okhttp3.ResponseBody;
 
-import q4.t_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface ConfigService {
 
-    @q4.f_2("/index.php/Admin/Config/api")
-    o4.b_2<d0_2> fetchAppConfig(@t_2("package") String packageName, @t_2("key") String configKey);
+    @GET("/index.php/Admin/Config/api")
+    Call<ResponseBody> fetchAppConfig(@Query("package") String packageName, @Query("key") String configKey);
 
 }

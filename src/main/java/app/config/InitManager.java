@@ -12,12 +12,15 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import o4.v_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import okhttp3.a0_2;
-import okhttp3.c0_2;
-import okhttp3.u_2;
-import okhttp3.x_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import app.util.AppContext;
 import app.util.DeviceInfo;
@@ -26,6 +29,7 @@ import app.util.JsonSigner;
 import app.util.Log2;
 import app.util.RiskChecker;
 import app.util.RomInfo;
+import appinfo.AdAppInfoProvider;
 
 public class InitManager {
 
@@ -94,12 +98,12 @@ public class InitManager {
 
     }
 
-    private static c0_2 addHeaders(u_2.a_2 chain) {
-        a0_2 original = chain.X();
+    private static Response addHeaders(Interceptor.Chain chain) throws java.io.IOException {
+        Request original = chain.request();
         Headers headers = new Headers();
         headers.setApp_name(DeviceInfo.getAppName(AppContext.getContext()));
         headers.setPackage_name(AppContext.getContext().getPackageName());
-        headers.setApp_channel(RomInfo.getChannel(AppContext.getContext()));
+        headers.setApp_channel(AdAppInfoProvider.getChannel(AppContext.getContext()));
         headers.setApp_version(RomInfo.getVersionName(AppContext.getContext()));
         headers.setOs_model(DeviceInfo.getModel());
         headers.setOs_brand(DeviceInfo.getBrand());
@@ -114,11 +118,11 @@ public class InitManager {
         String encryptedHeader = HashUtil.encrypt(headerJson);
         Log2.logVerbose("header " + gson.toJson(headers));
         Log2.logVerbose("header encrypt [" + encryptedHeader + "]");
-        a0_2 request = original.g()
-                .d("header", encryptedHeader.trim())
-                .f(original.f(), original.a())
-                .b();
-        return chain.b(request);
+        Request request = original.newBuilder()
+                .header("header", encryptedHeader.trim())
+                .method(original.method(), original.body())
+                .build();
+        return chain.proceed(request);
     }
 
     private void putIntPref(Context context, String key, int value) {
@@ -131,19 +135,19 @@ public class InitManager {
 
         if (service == null) {
 
-            x_2.b_2 httpClient = new x_2.b_2();
-            httpClient.h(7676, TimeUnit.MILLISECONDS);
-            httpClient.c(7676, TimeUnit.MILLISECONDS);
+            OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+            httpClient.readTimeout(7676, TimeUnit.MILLISECONDS);
+            httpClient.connectTimeout(7676, TimeUnit.MILLISECONDS);
             // 添加请求头
-            httpClient.a(chain -> addHeaders(chain));
+            httpClient.addInterceptor(chain -> addHeaders(chain));
 
-            v_2 retrofit = new v_2.b_2()
-                    .b(BaseUrlConfig.baseUrl)
-                    .a(p4.a_2.f())
-                    .f(httpClient.b())
-                    .d();
+            Retrofit retrofit = new Retrofit.Builder()
+                    .baseUrl(BaseUrlConfig.baseUrl)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .client(httpClient.build())
+                    .build();
 
-            service = retrofit.b(InitService.class);
+            service = retrofit.create(InitService.class);
 
             return service;
 
@@ -173,19 +177,19 @@ public class InitManager {
         payload.put("status", RiskChecker.getEnvironmentFlags(context));
 
         final String signedData = JsonSigner.computeSignature(payload);
-        InitManager.getInstance().getInitService().initCommon(signedData).Z(new o4.d_2<CommonResp>() {
+        InitManager.getInstance().getInitService().initCommon(signedData).enqueue(new Callback<CommonResp>() {
             @Override
-            public void a(o4.b_2<CommonResp> call, o4.u_2<CommonResp> response) {
+            public void onResponse(Call<CommonResp> call, retrofit2.Response<CommonResp> response) {
                 try {
 
-                    if (response == null || !response.d()) {
+                    if (response == null || !response.isSuccessful()) {
                         Log2.logVerbose("response is null");
                         if (callback != null) {
                             callback.onFail();
                         }
                         return;
                     }
-                    CommonResp resp = response.a();
+                    CommonResp resp = response.body();
                     if (resp == null || !resp.isSuccessful() || resp.getData() == null) {
                         Log2.logVerbose("CommonResp is null");
                         if (callback != null) {
@@ -209,7 +213,7 @@ public class InitManager {
             }
 
             @Override
-            public void b(o4.b_2<CommonResp> call, Throwable t) {
+            public void onFailure(Call<CommonResp> call, Throwable t) {
                 Log2.logException(t);
                 if (callback != null) {
                     callback.onFail();
