@@ -38,21 +38,21 @@ public class BaseActivity extends AppCompatActivity {
                 .apply(this);
     }
 
-    protected void setupToolbarWithIcon(String title, String subtitle, int iconres) {
+    protected void setupToolbarWithIcon(String title, String titleColor, int iconres) {
         new ToolbarBuilder()
                 .toolbar((Toolbar) findViewById(R.id.toolBar))
                 .title(title)
-                .subtitle(subtitle)
+                .titleColor(titleColor)
                 .showBack(false)
                 .icon(iconres)
                 .apply(this);
     }
 
-    protected void setupToolbarWithBack(String title, String subtitle,boolean isShowBack) {
+    protected void setupToolbarWithBack(String title, String titleColor,boolean isShowBack) {
         new ToolbarBuilder()
                 .toolbar((Toolbar) findViewById(R.id.toolBar))
                 .title(title)
-                .subtitle(subtitle)
+                .titleColor(titleColor)
                 .showBack(isShowBack)
                 .apply(this);
     }

@@ -11,9 +11,9 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import permissionutils.PermissionUtils;
+import permission.PermissionUtils;
 
-import logger.Logger2;
+import util.Logger2;
 
 /**
  * Invisible helper activity that only asks for permissions and reports the outcome through

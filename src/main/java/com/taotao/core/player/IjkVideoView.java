@@ -12,6 +12,9 @@ import androidx.annotation.NonNull;
 
 import videostate.VideoStateListener;
 
+import java.io.IOException;
+
+import tv.danmaku.ijk.media.player.AndroidMediaPlayer;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 /**
@@ -351,6 +354,33 @@ public class IjkVideoView extends FrameLayout implements MediaController.MediaPl
 
     public void setUrl(String url) {
         this.url = url;
+        openVideo();
+    }
+
+    /**
+     * Replaces any earlier player with one for url, wired to the listeners above, and prepares it;
+     * a start() asked for before that is applied in onPrepared.
+     */
+    private void openVideo() {
+        if (mediaPlayer != null) mediaPlayer.release();
+        mediaPlayer = new AndroidMediaPlayer();
+        mediaPlayer.setOnPreparedListener(onPreparedListener);
+        mediaPlayer.setOnVideoSizeChangedListener(onVideoSizeChangedListener);
+        mediaPlayer.setOnCompletionListener(onCompletionListener);
+        mediaPlayer.setOnErrorListener(onErrorListener);
+        mediaPlayer.setOnInfoListener(onInfoListener);
+        mediaPlayer.setOnBufferingUpdateListener(onBufferingUpdateListener);
+        mediaPlayer.setOnSeekCompleteListener(onSeekCompleteListener);
+        try {
+            mediaPlayer.setDataSource(url);
+            bindRenderHolder(mediaPlayer, renderHolder);
+            mediaPlayer.prepareAsync();
+            currentState = STATE_PREPARING;
+        } catch (IOException | RuntimeException e) {
+            Log.e(TAG, "openVideo: " + url, e);
+            currentState = STATE_ERROR;
+            targetState = STATE_ERROR;
+        }
     }
 
     public void setVideoStateListener(VideoStateListener listener) {

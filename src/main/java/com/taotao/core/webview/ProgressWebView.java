@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 
 import com.taotao.core.R;
 
-import util.DensityUtil;
+import app.util.ScreenUtils;
 import util.Logger2;
 
 /**
@@ -39,9 +39,9 @@ public class ProgressWebView extends BaseWebView {
         progressBar = (ProgressBar)LayoutInflater.from(context).inflate(R.layout.bm_layout_progress, null);
         AbsoluteLayout.LayoutParams layoutParams = new AbsoluteLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                DensityUtil.dpToPx(context, 3.0F),
+                ScreenUtils.dpToPx(context, 3.0F),
                 0,
-                ViewGroup.LayoutParams.MATCH_PARENT
+                0
         );
         progressBar.setLayoutParams(layoutParams);
         addView(progressBar);

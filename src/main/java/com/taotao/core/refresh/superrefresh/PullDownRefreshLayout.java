@@ -51,6 +51,7 @@ public class PullDownRefreshLayout extends SuperSwipeRefreshLayout {
                 //拉动过程中去改变提示语和箭头的朝向
                 statusText.setText(enable?"松开刷新":"下拉刷新");
                 arrowImage.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
                 // The arrow turns 180 degrees once releasing would refresh, and returns to 0 when
                 // pulled back.
                 arrowImage.setRotation(enable?180:0);

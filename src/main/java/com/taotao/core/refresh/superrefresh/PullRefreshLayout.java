@@ -36,7 +36,12 @@ public class PullRefreshLayout extends PullDownRefreshLayout {
     }
 
    public interface OnRefreshListener {
+       void onRefresh();
+
+       void onLoadMore();
    }
+
+    private OnRefreshListener onRefreshListener;
 
 
     private void initView(Context context){
@@ -51,6 +56,9 @@ public class PullRefreshLayout extends PullDownRefreshLayout {
                 statusText2.setText("正在加载...");
                 arrowImage2.setVisibility(View.GONE);
                 progressBar2.setVisibility(View.VISIBLE);
+                if (onRefreshListener != null) {
+                    onRefreshListener.onLoadMore();
+                }
             }
 
             @Override
@@ -59,6 +67,7 @@ public class PullRefreshLayout extends PullDownRefreshLayout {
                 //拉动过程中去改变提示语和箭头的朝向
                 statusText2.setText(enable?"松开加载":"上拉加载");
                 arrowImage2.setVisibility(View.VISIBLE);
+                progressBar2.setVisibility(View.GONE);
                 // The rotation is the reverse of the header: 0 once releasing would load, and 180
                 // otherwise.
                 arrowImage2.setRotation(enable?0:180);
@@ -79,12 +88,12 @@ public class PullRefreshLayout extends PullDownRefreshLayout {
         return header;
     }
     public void setOnRefreshListener(OnRefreshListener onRefreshListener){
-        // Installs a pull-down listener whose callback does nothing, replacing any listener set
-        // earlier.
+        // Takes the pull-down refresh, replacing any listener set earlier, and the push-up load.
+        this.onRefreshListener = onRefreshListener;
         setOnPulldownRefreshListener(new OnPulldownRefreshListener() {
             @Override
             public void onRefresh2() {
-                // OnRefreshListener 没有回调方法，这里不做转发
+                onRefreshListener.onRefresh();
             }
         });
     }

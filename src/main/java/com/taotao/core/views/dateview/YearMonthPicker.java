@@ -20,8 +20,10 @@ import util.DateUtils;
 public class YearMonthPicker extends LinearLayout implements View.OnClickListener {
 
     public interface OnDateSelectListener {
-
+        void onDateSelect(int year, int month);
     }
+
+    private OnDateSelectListener dateSelectListener;
 
     /**
      * month is 1 to 12 for a selected month, or -1 when none is selected.
@@ -43,11 +45,12 @@ public class YearMonthPicker extends LinearLayout implements View.OnClickListene
 
 
     /**
-     * Set the OnDateSelectListener; it is currently not stored.
+     * Set the OnDateSelectListener, told the year and month of each month cell tapped.
      *
      * @param l the OnDateSelectListener
      */
     public void setDateSelectListener(OnDateSelectListener l) {
+        dateSelectListener = l;
     }
 
     // Refresh all
@@ -253,6 +256,9 @@ public class YearMonthPicker extends LinearLayout implements View.OnClickListene
             }
             setDate(year + 1,-1);
             selectMonth(-1);
+        }
+        if (dateSelectListener != null && v != leftArrow && v != rightArrow) {
+            dateSelectListener.onDateSelect(year, month);
         }
 
 

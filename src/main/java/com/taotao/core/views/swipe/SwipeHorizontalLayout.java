@@ -67,10 +67,11 @@ public class SwipeHorizontalLayout extends FrameLayout {
             @Override
             public void onViewPositionChanged(@NonNull View changedView, int left, int top, int dx, int dy) {
                 if (contentView.equals(changedView)) {
-                    if (Math.abs(contentView.getLeft()) == getWidth()) {
+                    if (Math.abs(contentView.getLeft()) == getWidth() && swipeBackListener != null) {
+                        swipeBackListener.onSwipeBack();
                     }
                     // ARGB 四段分别为 Alpha、Red、Green、Blue，黑色遮罩的透明度根据滑动距离计算
-                    int alpha = (int) (((float) (getWidth() - left) / (float) getWidth()) * 160);
+                    int alpha = (int) (((float) (getWidth() - Math.abs(left)) / (float) getWidth()) * 160);
                     // For left between 0 and the width: a width of 1080 with left 540 gives alpha
                     // 80; left 0 gives 160, and fully off gives 0.
                     setBackgroundColor(Color.argb(alpha, 0, 0, 0));
@@ -85,10 +86,10 @@ public class SwipeHorizontalLayout extends FrameLayout {
                     // Integer division, so a width of 1080 gives a threshold of 360 px.
                     if (Math.abs(left) >= getWidth() / 3) {
                         // 超出三分之一，滑出屏幕
-                        dragHelper.settleCapturedViewAt(left > 0 ? getWidth() : -getWidth(), getTop());
+                        dragHelper.settleCapturedViewAt(left > 0 ? getWidth() : -getWidth(), 0);
                     } else {
                         // 复位
-                        dragHelper.settleCapturedViewAt(0, getTop());
+                        dragHelper.settleCapturedViewAt(0, 0);
                     }
                     // Starts the redraw loop that computeScroll keeps running until the settle
                     // ends.
@@ -138,11 +139,14 @@ public class SwipeHorizontalLayout extends FrameLayout {
         return true;
     }
 
-    public void setSwipeBackListener(SwipeBackListener listener) {
+    private SwipeBackListener swipeBackListener;
 
+    public void setSwipeBackListener(SwipeBackListener listener) {
+        swipeBackListener = listener;
     }
 
     public interface SwipeBackListener {
-
+        /** The child has been swiped fully off. */
+        void onSwipeBack();
     }
 }

@@ -64,10 +64,11 @@ public class SwipeVerticalLayout extends FrameLayout {
             @Override
             public void onViewPositionChanged(@NonNull View changedView, int left, int top, int dx, int dy) {
                 if (contentView.equals(changedView)) {
-                    if (Math.abs(contentView.getTop()) == getHeight()) {
+                    if (Math.abs(contentView.getTop()) == getHeight() && swipeBackListener != null) {
+                        swipeBackListener.onSwipeBack();
                     }
                     // ARGB 四段分别为 Alpha、Red、Green、Blue，黑色遮罩的透明度根据滑动距离计算
-                    int alpha = (int) (((float) (getHeight() - top) / (float) getHeight()) * 160);
+                    int alpha = (int) (((float) (getHeight() - Math.abs(top)) / (float) getHeight()) * 160);
                     // For top between 0 and the height: a height of 1920 with top 960 gives alpha
                     // 80; top 0 gives 160, and fully off gives 0.
                     setBackgroundColor(Color.argb(alpha, 0, 0, 0));
@@ -82,10 +83,10 @@ public class SwipeVerticalLayout extends FrameLayout {
                     // Integer division, so a height of 1920 gives a threshold of 640 px.
                     if (Math.abs(top) >= getHeight() / 3) {
                         // 超出三分之一，滑出屏幕
-                        dragHelper.settleCapturedViewAt(getLeft(), top > 0 ? getHeight() : -getHeight());
+                        dragHelper.settleCapturedViewAt(0, top > 0 ? getHeight() : -getHeight());
                     } else {
                         // 复位
-                        dragHelper.settleCapturedViewAt(0, getLeft());
+                        dragHelper.settleCapturedViewAt(0, 0);
                     }
                     // Starts the redraw loop that computeScroll keeps running until the settle
                     // ends.
@@ -135,11 +136,14 @@ public class SwipeVerticalLayout extends FrameLayout {
         return true;
     }
 
-    public void setSwipeBackListener(SwipeBackListener listener) {
+    private SwipeBackListener swipeBackListener;
 
+    public void setSwipeBackListener(SwipeBackListener listener) {
+        swipeBackListener = listener;
     }
 
     public interface SwipeBackListener {
-
+        /** The child has been swiped fully off. */
+        void onSwipeBack();
     }
 }

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
-import utils.Logger2;
+import util.Logger2;
 
 import java.util.List;
 
@@ -25,6 +25,11 @@ public abstract class PhotoScanPagerAdapter<T> extends PagerAdapter {
     private Context context;
 
     private List<T> data;
+
+    public PhotoScanPagerAdapter(Context context, List<T> data) {
+        this.context = context;
+        this.data = data;
+    }
 
     @Override
     public int getCount() {

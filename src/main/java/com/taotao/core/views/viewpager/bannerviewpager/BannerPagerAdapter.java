@@ -10,8 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import utils.Logger2;
+import util.Logger2;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -26,7 +27,11 @@ public abstract class BannerPagerAdapter<T> extends PagerAdapter {
      */
     public static int dataSize;
 
-    private List<T> data;
+    private List<T> data = new ArrayList<>();
+
+    public BannerPagerAdapter(Context context) {
+        this.context = context;
+    }
 
     /**
      * Updates the static dataSize shared by every instance; BannerViewPager and AutoBannerView
@@ -71,8 +76,7 @@ public abstract class BannerPagerAdapter<T> extends PagerAdapter {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Passes the raw pager position, not index, to the click handler.
-                onItemClick(data.get(index), imageView, position);
+                onItemClick(data.get(index), imageView, index);
             }
         });
         Logger2.log("正在生成第几页：" + position + ",正在调用mData的位置：" + index);

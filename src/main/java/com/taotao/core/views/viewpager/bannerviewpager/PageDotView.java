@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.taotao.core.R;
 
-import utils.DensityUtil;
+import app.util.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,9 +53,9 @@ public class PageDotView extends LinearLayout {
             ImageView dotView = new ImageView(context);
             dotView.setImageResource(normalDotRes);
             // An 8 dp dot with a 5 dp margin on each side takes 18 dp of row width.
-            int dotSize = DensityUtil.dpToPx(context, 8);
+            int dotSize = ScreenUtils.dpToPx(context, 8);
             LayoutParams params = new LayoutParams(dotSize, dotSize);
-            int margin = DensityUtil.dpToPx(context, 5);
+            int margin = ScreenUtils.dpToPx(context, 5);
             params.setMargins(margin, margin, margin, margin);
             dotView.setLayoutParams(params);
             addView(dotView);

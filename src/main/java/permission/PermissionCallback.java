@@ -1,0 +1,10 @@
+package permission;
+
+/**
+ * The outcome of a runtime permission request.
+ */
+public interface PermissionCallback {
+    void onGranted();
+
+    void onDenied();
+}
