@@ -14,7 +14,7 @@ import com.bytedance.sdk.openadsdk.DislikeInfo;
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.TTDislikeDialogAbstract;
 import com.bytedance.sdk.openadsdk.dislike.TTDislikeListView;
-import com.taotao.ads.R;
+import com.taotao.projector.R;
 
 import java.util.ArrayList;
 import java.util.List;

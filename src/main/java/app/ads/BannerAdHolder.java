@@ -13,7 +13,7 @@ import com.qq.e.comm.util.AdError;
 import app.callback.AdLoadCallback;
 import app.dialog.DownloadConfirmDialog;
 import app.util.Log2;
-import app.util.DisplayUtils;
+import app.util.ScreenUtils;
 import app.validation.AdRequestValidator;
 
 /**
@@ -83,7 +83,7 @@ public class BannerAdHolder {
         container.removeAllViews();
         // 高度按宽高比 6.4:1 计算
         container.addView(bannerView, new FrameLayout.LayoutParams(
-                DisplayUtils.toPx(activity, adWidth), Math.round(DisplayUtils.toPx(activity, adWidth) / 6.4f)));
+                ScreenUtils.dpToPx(activity, adWidth), Math.round(ScreenUtils.dpToPx(activity, adWidth) / 6.4f)));
         bannerView.loadAD();
     }
 

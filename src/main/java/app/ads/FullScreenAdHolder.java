@@ -88,6 +88,9 @@ public class FullScreenAdHolder {
 
             @Override
             public void onADClosed() {
+                if (listener != null) {
+                    listener.onClose();
+                }
             }
 
             @Override

@@ -80,6 +80,9 @@ public class RewardVideoAdHolder {
 
             @Override
             public void onADClose() {
+                if (listener != null) {
+                    listener.onClose();
+                }
             }
 
             @Override

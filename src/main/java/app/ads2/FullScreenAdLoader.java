@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
 import app.callback.AdListener;
-import app.check.AdChecker;
+import app.validation.AdRequestValidator;
 
 import app.util.Log2;
 import app.util.ScreenUtils;
@@ -21,7 +21,7 @@ public class FullScreenAdLoader {
     public static TTFullScreenVideoAd fullScreenAd;
 
     public static void load(final Activity activity, String codeId, final AdListener listener) {
-        if (!AdChecker.canLoad(codeId, listener)) {
+        if (!AdRequestValidator.validate(codeId, listener)) {
             return;
         }
 
@@ -39,7 +39,7 @@ public class FullScreenAdLoader {
             public void onError(int code, String message) {
                 Log2.logVerbose("onError code " + code + ", message = " + message);
                 if (null != listener){
-                    listener.onError();
+                    listener.onFailed();
                 }
             }
 
@@ -56,13 +56,14 @@ public class FullScreenAdLoader {
 
                     @Override
                     public void onAdVideoBarClick() {
-                        // Only clicks, completion and load errors reach the listener; show, close
-                        // and skip events are ignored.
+                        // Clicks, completion, close and load errors reach the listener; show and
+                        // skip events are ignored.
                         if (null != listener) listener.onClick();
                     }
 
                     @Override
                     public void onAdClose() {
+                        if (null != listener) listener.onClose();
                     }
 
                     //视频播放完成回调

@@ -17,7 +17,7 @@ import java.util.List;
 
 import ads.dislike.DislikeDialog;
 import app.callback.AdLoadCallback;
-import app.check.AdChecker;
+import app.validation.AdRequestValidator;
 import app.util.Log2;
 
 /**
@@ -141,7 +141,7 @@ public class NativeAdHelper {
 
     public static void loadBannerAd(final Activity activity, final ViewGroup container, String codeId, int width, int height, final AdLoadCallback callback) {
         // AdChecker decides whether to load; when it refuses, nothing below runs.
-        if (!AdChecker.canLoad(codeId, callback)) {
+        if (!AdRequestValidator.validate(codeId, callback)) {
             return;
         }
 
@@ -168,7 +168,7 @@ public class NativeAdHelper {
                 container.removeAllViews();
                 Log2.logVerbose("onError " + message);
                 if (null != callback){
-                    callback.onError();
+                    callback.onFailed();
                 }
             }
 

@@ -12,8 +12,8 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
 import app.callback.AdListener;
-import app.check.AdChecker;
-import app.hash.HashUtil;
+import app.validation.AdRequestValidator;
+import app.util.HashUtil;
 
 import app.util.Log2;
 import app.util.PhoneInfo;
@@ -27,7 +27,7 @@ public class RewardAdLoader {
      * userInfo must not be null; its user id is sent with the request.
      */
     public static void load(final Activity activity, String codeId, final RewardUserInfo userInfo, final AdListener listener) {
-        if (!AdChecker.canLoad(codeId, listener)) {
+        if (!AdRequestValidator.validate(codeId, listener)) {
             return;
         }
         AdSlot adSlot = new AdSlot.Builder()
@@ -43,9 +43,8 @@ public class RewardAdLoader {
             //请求广告失败
             @Override
             public void onError(int code, String message) {
-                // Load failures are only logged; the listener gets onError only for playback
-                // failures.
                 Log2.logVerbose("onError code:" + code + ", msg:" + message);
+                if (null != listener) listener.onFailed();
             }
 
             //请求广告成功
@@ -56,6 +55,16 @@ public class RewardAdLoader {
                 // The ad is shown at the end of this callback, without waiting for a cached event.
                 TTRewardVideoAd rewardVideoAd = ad;
                 rewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+                    private boolean completed;
+
+                    // The end of the video and both reward callbacks may all arrive for one view;
+                    // the listener hears of the first only.
+                    private void complete() {
+                        if (!completed && null != listener) {
+                            completed = true;
+                            listener.onComplete();
+                        }
+                    }
 
                     @Override
                     public void onAdShow() {
@@ -71,29 +80,28 @@ public class RewardAdLoader {
                     @Override
                     public void onAdClose() {
                         Log2.logVerbose("onAdClose");
+                        if (null != listener) listener.onClose();
                     }
 
                     //视频播放完成回调
                     @Override
                     public void onVideoComplete() {
                         Log2.logVerbose("onVideoComplete");
-                        // onComplete can also come from onRewardVerify and onRewardArrived, so one
-                        // view may report it up to three times.
-                        if (null != listener) listener.onComplete();
+                        complete();
                     }
 
                     //视频播放失败回调
                     @Override
                     public void onVideoError() {
                         Log2.logVerbose("onVideoError");
-                        if (null != listener) listener.onError();
+                        if (null != listener) listener.onFailed();
                     }
 
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardCount, String rewardName, int errorCode, String errorMsg) {
                         // Only a verified reward counts; the other values are ignored.
                         if (rewardVerify) {
-                            if (null != listener) listener.onComplete();
+                            complete();
                         }
 
                     }
@@ -103,7 +111,7 @@ public class RewardAdLoader {
                         // Same rule as above for the newer callback; the extras bundle is not
                         // read.
                         if (b) {
-                            if (null != listener) listener.onComplete();
+                            complete();
                         }
                     }
 

@@ -1,0 +1,7 @@
+// Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk, not served here): only what the app
+// calls. Every load answers "no ad" unless a test calls TTAdSdk.fillForTest(true).
+package com.bytedance.sdk.openadsdk;
+
+/** Where the device is, when the app chooses to tell. */
+public interface LocationProvider {
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk, not served here): only what the app
+// calls. Every load answers "no ad" unless a test calls TTAdSdk.fillForTest(true).
+package com.bytedance.sdk.openadsdk;
+
+public interface TTAppDownloadListener {
+    void onIdle();
+
+    void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName);
+
+    void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName);
+
+    void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName);
+
+    void onDownloadFinished(long totalBytes, String fileName, String appName);
+
+    void onInstalled(String fileName, String appName);
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk, not served here): only what the app
+// calls. Every load answers "no ad" unless a test calls TTAdSdk.fillForTest(true).
+package com.bytedance.sdk.openadsdk.mediation.init;
+
+public class MediationPrivacyConfig implements IMediationPrivacyConfig {
+    @Override
+    public boolean isCanUseOaid() {
+        return true;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the GDT ad SDK (com.qq.e, not served here): only what the app calls. Every load
+// answers "no ad" unless a test calls GDTAdSdk.fillForTest(true).
+package com.qq.e.ads.splash;
+
+import com.qq.e.comm.util.AdError;
+
+public interface SplashADListener {
+    void onADDismissed();
+
+    void onNoAD(AdError error);
+
+    void onADPresent();
+
+    void onADClicked();
+
+    void onADTick(long millisUntilFinished);
+
+    void onADExposure();
+
+    void onADLoaded(long expireTimestamp);
+}
