@@ -4,7 +4,7 @@ import androidx.annotation.IntDef;
 
 import com.taotao.tools.smartprojector.dlan.utils.Utils;
 
-import log.Logger2;
+import util.Logger2;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

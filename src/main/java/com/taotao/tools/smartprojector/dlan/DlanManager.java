@@ -57,6 +57,7 @@ public class DlanManager implements IControl {
     private ExecutorService mThreadPool;
 
     private Device mSelectedDevice;
+    private String mPlayingUrl;
 
     public class BrowseRegistryListener extends DefaultRegistryListener {
 
@@ -193,8 +194,8 @@ public class DlanManager implements IControl {
 
     public void play(String resUrl, int position) {
         if (check()) {
-            // in state 34 the current media is continued instead of loading the url again
-            if (mController.getCurState() == 34)
+            // in state 34 (paused) the same url is continued instead of loading it again
+            if (mController.getCurState() == 34 && TextUtils.equals(resUrl, mPlayingUrl))
                 play();
             else
                 playNew(resUrl, position);
@@ -202,8 +203,8 @@ public class DlanManager implements IControl {
     }
 
     /**
-     * Commands need both a selected device and a control point. The controller is created once,
-     * for the device selected at that time.
+     * Commands need both a selected device and a control point. The controller is created for the
+     * device selected at that time, and again after another device is selected.
      */
     private boolean check() {
         if (mSelectedDevice == null) {
@@ -230,7 +231,10 @@ public class DlanManager implements IControl {
             return;
         }
 
-        if (check()) mController.playNew(resUrl, position);
+        if (check()) {
+            mPlayingUrl = resUrl;
+            mController.playNew(resUrl, position);
+        }
         else Logger2.debug("playNew failed, controller is null ");
     }
 
@@ -242,6 +246,7 @@ public class DlanManager implements IControl {
 
     public void setSelectedDevice(Device selectedDevice) {
         mSelectedDevice = selectedDevice;
+        mController = null;
     }
 
     public void shutdownServer() {

@@ -21,7 +21,7 @@ import com.taotao.tools.smartprojector.dlan.DlanManager;
 import com.taotao.tools.smartprojector.mirror.MirrorManager;
 import com.taotao.tools.smartprojector.ui.adapter.ConnectRecycleAdapter;
 
-import dialog.TipDialog;
+import dialog.DialogHelper;
 
 import util.Logger2;
 import util.ToastUtils;
@@ -34,9 +34,9 @@ import adconfig.RewardUnlockUtils;
 import org.fourthline.cling.model.meta.Device;
 
 import ads.AdLoader;
-import stats.EventTracker;
+import tracking.EventTracker;
 
-import listener.AdListener;
+import adlistener.AdListener;
 
 import appinfo.AdAppInfoProvider;
 
@@ -81,7 +81,7 @@ public class ConnectActivity extends BaseActivity implements SwipeRefreshLayout.
         adapter.setItemClickListener(new ConnectRecycleAdapter.OnDeviceClickListener() {
 
             @Override
-            public void onDeviceClick(int position, View itemView, Device device) {
+            public void onItemClick(int position, View itemView, Device device) {
                 ToastUtils.show("已连接 " + device.getDetails().getFriendlyName());
                 DlanManager.getInst().setSelectedDevice(device);
                 // Both managers get the choice; MirrorManager receives only the friendly name.
@@ -117,12 +117,13 @@ public class ConnectActivity extends BaseActivity implements SwipeRefreshLayout.
 
     private void reconnectDlan() {
         DlanManager.getInst().shutdownServer();
-        // Waits 3000 ms after shutdownServer before initConnection. The reconnect dialog asks the
-        // user to wait 3 seconds, so keep the two in step.
+        // Waits 3000 ms after shutdownServer before the server starts again and the search is
+        // repeated. The reconnect dialog asks the user to wait 3 seconds, so keep the two in step.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                DlanManager.getInst().initConnection(ConnectActivity.this);
+                DlanManager.getInst().initServer();
+                DlanManager.getInst().search(10);
             }
         }, 3000);
     }
@@ -164,44 +165,43 @@ public class ConnectActivity extends BaseActivity implements SwipeRefreshLayout.
                     retryCount++;
                     return;
                 }
-                if (!RewardUnlockUtils.isUnlockEnabled(this, "fivetimes_connect_failed")) {
+                if (!RewardUnlockUtils.isAdEnabled(this, "fivetimes_connect_failed")) {
                     retryCount++;
                     return;
                 }
-                EventTracker.trackStart("connect");
+                EventTracker.trackUnlockShow("connect");
 
-                final boolean unlockStatus = RewardUnlockUtils.isAdFree(this);
+                final boolean unlockStatus = RewardUnlockUtils.isUnlocked(this);
                 if (unlockStatus) {
                     reconnectDlan();
+                    retryCount++;
                     return;
                 }
-                TipDialog.Builder adsDialog = new TipDialog.Builder(this);
+                DialogHelper.DialogBuilder adsDialog = new DialogHelper.DialogBuilder(this);
                 adsDialog.setMessage("观看一段视频提升连接设备成功率，注意要看完整段视频才能有效提升哦").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
-                        new AdLoader().showRewardAd(ConnectActivity.this,
-                                ComplianceManager.getInstance(ConnectActivity.this.activity).process(AdAppInfoProvider.getAppInfo(ConnectActivity.this.activity)),
+                        new AdLoader().loadRewardAd(ConnectActivity.this,
+                                ComplianceManager.getInstance(ConnectActivity.this.activity).isFullReplaceReward(AdAppInfoProvider.getChannel(ConnectActivity.this.activity)),
                                 AdIds.rewardType,
                                 "YOUR_REWARD_APP_ID", "YOUR_REWARD_SLOT_ID_1", "YOUR_REWARD_SLOT_ID_2", new RewardAdLoader.RewardUserInfo(ConnectActivity.this, "提升连接设备成功率"), new AdListener() {
 
+                            // The video always closes, after the reward or not, so the reconnect
+                            // happens once, when it closes; leaving it early still retries.
                             @Override
-                            public void onRewarded() {
-                                reconnectDlan();
-                                EventTracker.trackEnd("connect");
-                            }
-
-                            // Closing the video also reconnects, so leaving it early still retries
-                            // the connection.
-                            @Override
-                            public void onClosed() {
-
-                                reconnectDlan();
-                                EventTracker.trackEnd("connect");
+                            public void onAdReward() {
                             }
 
                             @Override
-                            public void onShown() {
+                            public void onAdClosed() {
+
+                                reconnectDlan();
+                                EventTracker.track("connect");
+                            }
+
+                            @Override
+                            public void onAdError() {
 
                             }
                         });
@@ -210,7 +210,7 @@ public class ConnectActivity extends BaseActivity implements SwipeRefreshLayout.
                 adsDialog.create().show();
             } else if (retryCount == 8) {
                 // Sixth refresh: offers a restart of the DLNA connection through reconnectDlan.
-                TipDialog.Builder dialog = new TipDialog.Builder(this);
+                DialogHelper.DialogBuilder dialog = new DialogHelper.DialogBuilder(this);
                 dialog.setMessage("已经使出吃奶的力气了，还没找到设备；App将为您重新建立连接，点击【重新连接】后，请稍等3秒")
                         .setPositiveButton("重新连接", (dialogInterface, i) -> {
                             dialogInterface.dismiss();
@@ -219,7 +219,7 @@ public class ConnectActivity extends BaseActivity implements SwipeRefreshLayout.
                 dialog.create().show();
             } else if (retryCount == 11) {
                 // Ninth refresh: the last hint. Later refreshes show no dialog.
-                TipDialog.Builder dialog = new TipDialog.Builder(this);
+                DialogHelper.DialogBuilder dialog = new DialogHelper.DialogBuilder(this);
                 dialog.setMessage("抱歉，主人，还没找到设备，请确保手机和电视连接在一个wifi上，重启一下app")
                         .setPositiveButton("退出app然后手动重启", (dialogInterface, i) -> {
                             dialogInterface.dismiss();

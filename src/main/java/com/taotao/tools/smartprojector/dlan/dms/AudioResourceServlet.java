@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import com.taotao.tools.smartprojector.application.SmartProjectorApplication;
+import app.util.AppContext;
 import com.taotao.tools.smartprojector.dlan.utils.Utils;
 
 import java.io.File;
@@ -32,7 +32,7 @@ public class AudioResourceServlet extends DefaultServlet {
 			Uri uri = ContentUris.withAppendedId(
 					MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
 					Long.parseLong(resourceId));
-			Cursor cursor = SmartProjectorApplication.getContext()
+			Cursor cursor = AppContext.getContext()
 					.getContentResolver()
 					.query(uri, null, null, null, null);
 			// With no row, moveToFirst() returns false, and the getString call then throws into
