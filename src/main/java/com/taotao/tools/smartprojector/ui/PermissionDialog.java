@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.taotao.earnmoney.dialog.BaseDialog;
 import com.taotao.projector.R;
 
 /**
@@ -49,7 +50,7 @@ public class PermissionDialog extends BaseDialog {
     }
 
     @Override
-    public void initView(final View inflate) {
+    public void initViews(final View inflate) {
         // Without arguments, the buttons get no listeners.
         if (getArguments() == null) {
             return;

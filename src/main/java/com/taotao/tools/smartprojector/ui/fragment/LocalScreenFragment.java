@@ -13,15 +13,15 @@ import com.taotao.tools.smartprojector.ui.LocalMusicActivity;
 import com.taotao.tools.smartprojector.ui.LocalPictureActivity;
 import com.taotao.tools.smartprojector.ui.LocalVideoActivity;
 
-import common.Logger2;
+import util.Logger2;
 
-import settings.AdIds;
-import settings.AdSlotIds;
-import settings.RewardUnlockUtils;
+import adconfig.AdIds;
+import adconfig.AdSlotIds;
+import adconfig.RewardUnlockUtils;
 
-import ad.AdLoader;
+import ads.AdLoader;
 
-import device.ScreenUtils;
+import app.util.ScreenUtils;
 
 /**
  * Local media tab. Three entries open the picture, music and video screens, and an optional banner

@@ -27,9 +27,9 @@ import com.taotao.tools.smartprojector.ui.adapter.LocalImageListAdapter;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 
+import permission.PermissionCallback;
 import permission.PermissionUtils;
 
-import util.DensityUtil;
 import util.FastClickUtils;
 import util.Logger2;
 import util.ToastUtils;
@@ -40,7 +40,7 @@ import adconfig.AdIds;
 import adconfig.AdSlotIds;
 import adconfig.RewardUnlockUtils;
 
-import adloader.AdLoader;
+import ads.AdLoader;
 import tracking.EventTracker;
 
 import adlistener.AdListener;
@@ -50,12 +50,11 @@ import app.ads2.RewardAdLoader;
 
 import media.MediaItem;
 
-import common.AdAppInfoProvider;
+import appinfo.AdAppInfoProvider;
 import common.DlnaPreconditions;
 import common.PickerImageEngine;
-import common.ScreenUtils;
+import app.util.ScreenUtils;
 
-import permissionhelper.PermissionHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -179,13 +178,13 @@ public class LocalImageFragment extends Fragment {
         
         // 初始化广告容器
         adContainer = (ViewGroup) rootView.findViewById(R.id.ad_container);
-        if (RewardUnlockUtils.isBannerEnabled(getActivity(), "banner_ad")) { // 广告
+        if (RewardUnlockUtils.isAdEnabled(getActivity(), "banner_ad")) { // 广告
             // The banner spans the screen width minus 20 dp at a 2:1 ratio. On a 1080 px screen at
             // density 3 that is 1080 - 60 = 1020 px wide and 510 px high, passed on converted to
             // dp.
-            int adWidthPx = ScreenUtils.getScreenWidth(getActivity()) - DensityUtil.dpToPx(getContext(), 20.0f);
-            int adWidth = ScreenUtils.pxToDp(getActivity(), (float) adWidthPx);
-            int adHeight = ScreenUtils.pxToDp(getActivity(), adWidthPx * 150.0f / 300.0f);
+            int adWidthPx = ScreenUtils.getScreenWidth(getActivity()) - ScreenUtils.dpToPx(getContext(), 20.0f);
+            int adWidth = ScreenUtils.convertPx(getActivity(), (float) adWidthPx);
+            int adHeight = ScreenUtils.convertPx(getActivity(), adWidthPx * 150.0f / 300.0f);
             new AdLoader().showBanner(
                     getActivity(), 
                     adContainer, 
@@ -215,7 +214,7 @@ public class LocalImageFragment extends Fragment {
 
     private void playSelectedImage() {
 
-        DlnaPreconditions.checkContext(getContext());
+        DlnaPreconditions.check(getContext());
         
         // The connection is checked before the path and the unlock state, so an unconnected device
         // never brings up the unlock dialog.
@@ -247,7 +246,7 @@ public class LocalImageFragment extends Fragment {
         // The host must be a LocalPictureActivity, otherwise the cast throws. getActivity() is
         // null once the fragment is detached.
         LocalPictureActivity activity = (LocalPictureActivity) getActivity();
-        activity.permissionHelper.requestPermission(new PermissionHelper.PermissionResultCallback() {
+        activity.permissionHelper.requestPermission(new PermissionCallback() {
             @Override
             public void onGranted() {
                 openImagePicker();
@@ -303,7 +302,7 @@ public class LocalImageFragment extends Fragment {
     }
 
     private void stopPlayback() {
-        DlnaPreconditions.checkContext(getContext());
+        DlnaPreconditions.check(getContext());
 
         DlanManager.getInst().stop();
     }

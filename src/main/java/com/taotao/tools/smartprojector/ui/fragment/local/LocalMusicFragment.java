@@ -28,7 +28,6 @@ import com.taotao.tools.smartprojector.ui.PermissionDialog;
 import permission.PermissionCallback;
 import permission.PermissionUtils;
 
-import util.DensityUtil;
 import util.FastClickUtils;
 import util.Logger2;
 import util.ToastUtils;
@@ -39,7 +38,7 @@ import adconfig.AdIds;
 import adconfig.AdSlotIds;
 import adconfig.RewardUnlockUtils;
 
-import adloader.AdLoader;
+import ads.AdLoader;
 import tracking.EventTracker;
 
 import adlistener.AdListener;
@@ -47,9 +46,9 @@ import history.PlayHistory;
 
 import app.ads2.RewardAdLoader;
 
-import common.AdAppInfoProvider;
+import appinfo.AdAppInfoProvider;
 import common.DlnaPreconditions;
-import common.ScreenUtils;
+import app.util.ScreenUtils;
 
 /**
  * 选择手机中的本地音频文件，投到 DLNA 设备
@@ -154,14 +153,14 @@ public class LocalMusicFragment extends Fragment {
 
         // 初始化广告容器
         adContainer = (ViewGroup) rootView.findViewById(R.id.ad_container);
-        if (RewardUnlockUtils.isBannerEnabled(getActivity(), "banner_ad")) { // 广告
+        if (RewardUnlockUtils.isAdEnabled(getActivity(), "banner_ad")) { // 广告
             Log.d("LocalScreenFragment", "banner show");
-            int padding = DensityUtil.dpToPx(getContext(), 20.0f);
+            int padding = ScreenUtils.dpToPx(getContext(), 20.0f);
             // The banner spans the screen width minus 20 dp at a 2:1 ratio. On a 1080 px screen at
             // density 3 that is 1020 px wide and 510 px high, passed on converted to dp.
             int adWidthPx = ScreenUtils.getScreenWidth(getActivity()) - padding;
-            int adWidth = ScreenUtils.pxToDp(getActivity(), (float) adWidthPx);
-            int adHeight = ScreenUtils.pxToDp(getActivity(), adWidthPx * 150.0f / 300.0f);
+            int adWidth = ScreenUtils.convertPx(getActivity(), (float) adWidthPx);
+            int adHeight = ScreenUtils.convertPx(getActivity(), adWidthPx * 150.0f / 300.0f);
             new AdLoader().showBanner(
                     getActivity(), 
                     adContainer, 
@@ -205,7 +204,7 @@ public class LocalMusicFragment extends Fragment {
     }
 
     private void playSelectedAudio() {
-        DlnaPreconditions.checkContext(getContext());
+        DlnaPreconditions.check(getContext());
         
         // The connection is checked before the path and the unlock state, so an unconnected device
         // never brings up the unlock dialog.
@@ -236,7 +235,7 @@ public class LocalMusicFragment extends Fragment {
     final void openAudioPicker() {
         // Repeated quick taps are dropped so only one permission request and picker start.
         if (FastClickUtils.isFastClick()) return;
-        // Both branches request write permission and, once granted, open the system audio picker.
+        // Both branches request the read permission checked above and, once granted, open the system audio picker.
         // A failure to start it is only printed.
         if(AppConfigManager.getInstance().isAddControlEnabled(getActivity())) {
             PermissionUtils.requestPermission(getActivity(), new PermissionCallback() {
@@ -256,7 +255,7 @@ public class LocalMusicFragment extends Fragment {
                 public void onDenied() {
                     ToastUtils.show("请打开存储权限");
                 }
-            }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            }, Manifest.permission.READ_EXTERNAL_STORAGE);
         } else {
             PermissionUtils.requestPermission(getActivity(), new PermissionCallback() {
                 @Override
@@ -273,7 +272,7 @@ public class LocalMusicFragment extends Fragment {
                 public void onDenied() {
                     ToastUtils.show("请打开存储权限");
                 }
-            }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            }, Manifest.permission.READ_EXTERNAL_STORAGE);
         }
 
     }
@@ -287,25 +286,25 @@ public class LocalMusicFragment extends Fragment {
      * on the shared DlanManager, and show a toast first.
      */
     private void stopPlayback() {
-        DlnaPreconditions.checkContext(getContext());
+        DlnaPreconditions.check(getContext());
         ToastUtils.show("停止");
         DlanManager.getInst().stop();
     }
 
     private void pausePlayback() {
-        DlnaPreconditions.checkContext(getContext());
+        DlnaPreconditions.check(getContext());
         ToastUtils.show("暂停");
         DlanManager.getInst().pause();
     }
 
     private void decreaseVolume3() {
-        DlnaPreconditions.checkContext(getContext());
+        DlnaPreconditions.check(getContext());
         ToastUtils.show("减小音量");
         DlanManager.getInst().decreaseVolume();
     }
 
     private void increaseVolume3() {
-        DlnaPreconditions.checkContext(getContext());
+        DlnaPreconditions.check(getContext());
         ToastUtils.show("增加音量");
         DlanManager.getInst().increaseVolume();
     }

@@ -25,10 +25,9 @@ import com.taotao.tools.smartprojector.ui.adapter.LocalVideoListAdapter;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 
-import common.ClickGuard;
-import common.DensityUtil;
-import common.Logger2;
-import common.ToastUtils;
+import util.FastClickUtils;
+import util.Logger2;
+import util.ToastUtils;
 
 import app.config.ComplianceManager;
 
@@ -39,24 +38,22 @@ import adconfig.AdSlotIds;
 import adconfig.RewardUnlockUtils;
 
 import ads.AdLoader;
-import stats.EventTracker;
+import tracking.EventTracker;
 
-import adcallback.AdListener;
+import adlistener.AdListener;
 
-import permission.PermissionChecker;
+import permission.PermissionUtils;
 
-import playback.PlaybackTracker;
+import history.PlayHistory;
 
 import media.MediaItem;
 
-import helper.AdAppInfoProvider;
-import helper.DlnaPreconditions;
-import helper.PickerImageEngine;
-import helper.ScreenUtils;
+import appinfo.AdAppInfoProvider;
+import common.DlnaPreconditions;
+import common.PickerImageEngine;
+import app.util.ScreenUtils;
 
-import permissionhelper.PermissionHelper;
-
-import reward.RewardParams;
+import app.ads2.RewardAdLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -156,7 +153,7 @@ public class LocalVideoFragment extends Fragment {
             DlanManager.getInst().play(MainActivity.serverUrl + videoPath, 82);
 
             // Recorded only after a play request has actually been sent.
-            PlaybackTracker.onPlayStarted(getActivity());
+            PlayHistory.record(getActivity());
         } else {
             ToastUtils.show("请先选择视频");
         }
@@ -167,7 +164,7 @@ public class LocalVideoFragment extends Fragment {
      * the cast throws. The picker opens only from onGranted.
      */
     void requestStoragePermission() {
-        ((LocalVideoActivity)getActivity()).permissionHelper.requestPermission(new PermissionHelper.Callback() {
+        ((LocalVideoActivity)getActivity()).permissionHelper.requestPermission(new permission.PermissionCallback() {
             @Override
             public void onGranted() {
                 openVideoPicker();
@@ -181,20 +178,20 @@ public class LocalVideoFragment extends Fragment {
     }
 
     private void openVideoPicker() {
-        if (ClickGuard.isFastClick()) return;
+        if (FastClickUtils.isFastClick()) return;
         try {
             // The result comes back to onActivityResult under requestCode 130. Any exception is
             // only printed, so a failed launch leaves the screen unchanged.
             Matisse.from(this)
-                    .choose(MimeType.i())
-                    .a(true)
-                    .d(9)
-                    .g(R.style.MatisseDracula)
-                    .f(true)
-                    .e(-1)
+                    .choose(MimeType.ofVideo())
+                    .countable(true)
+                    .maxSelectable(9)
+                    .theme(R.style.MatisseDracula)
+                    .showSingleMediaType(true)
+                    .restrictOrientation(-1)
                     .thumbnailScale(0.3f)
                     .imageEngine(new PickerImageEngine())
-                    .b(requestCode);
+                    .forResult(requestCode);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -232,8 +229,8 @@ public class LocalVideoFragment extends Fragment {
 
     /**
      * Returns true when the unlock dialog was shown, telling the caller to skip playback. Returns
-     * false when already unlocked or when shouldShowUnlock says no. Both onReward and onComplete
-     * mark the feature unlocked. onError leaves it locked, so the dialog shows again on the next
+     * false when already unlocked or when shouldShowUnlock says no. Both onAdReward and onAdClosed
+     * mark the feature unlocked. onAdError leaves it locked, so the dialog shows again on the next
      * play.
      */
     private boolean showUnlockDialogIfNeeded() {
@@ -243,24 +240,24 @@ public class LocalVideoFragment extends Fragment {
         if (!RewardUnlockUtils.shouldShowUnlock(getContext())) {
             return false;
         }
-        // Paired with the EventTracker.record calls in the reward callbacks.
-        EventTracker.start("local_video");
-        new DialogHelper.Builder(getActivity())
+        // Paired with the EventTracker.track calls in the reward callbacks.
+        EventTracker.trackUnlockShow("local_video");
+        new DialogHelper.DialogBuilder(getActivity())
                 .setCancelable(true)
                 .setMessage("尚未解锁本地投视频功能，观看一段视频即可解锁，注意要看完整段视频才能成功解锁哦")
                 .setPositiveButton("确定", (dialog, w) -> {
                     dialog.dismiss();
-                    new AdLoader().loadReward(getActivity(), ComplianceManager.getInstance(getContext()).isFullReplaceReward(AdAppInfoProvider.getUserId(getContext())),AdIds.rewardAdId, "REWARD_SLOT_ID_1", "REWARD_SLOT_ID_2", "REWARD_SLOT_ID_3", new RewardParams.RewardUserInfo(getActivity(), "解锁本地投视频"), new AdListener() {
-                        @Override public void onError() {
+                    new AdLoader().loadRewardAd(getActivity(), ComplianceManager.getInstance(getContext()).isFullReplaceReward(AdAppInfoProvider.getChannel(getContext())),AdIds.rewardAdId, "REWARD_SLOT_ID_1", "REWARD_SLOT_ID_2", "REWARD_SLOT_ID_3", new RewardAdLoader.RewardUserInfo(getActivity(), "解锁本地投视频"), new AdListener() {
+                        @Override public void onAdError() {
                         }
 
-                        @Override public void onReward() {
-                            EventTracker.record("local_video");
+                        @Override public void onAdReward() {
+                            EventTracker.track("local_video");
                             RewardUnlockUtils.markUnlocked(getActivity());
                         }
 
-                        @Override public void onComplete() {
-                            EventTracker.record("local_video");
+                        @Override public void onAdClosed() {
+                            EventTracker.track("local_video");
                             RewardUnlockUtils.markUnlocked(getActivity());
                         }
                     });
@@ -311,10 +308,11 @@ public class LocalVideoFragment extends Fragment {
         if (RewardUnlockUtils.isAdEnabled(getActivity(), "banner_ad")) {
             Log.d("LocalScreenFragment", "banner show");
             // Width is the screen width minus a 20dp margin, and height is half of that (150/300).
-            // For example, 1080 px less 60 px (20dp at 3x) gives 1020, and the height becomes 510.
-            int screenWidth = ScreenUtils.getScreenWidth(getActivity()) - DensityUtil.dp2px(getContext(), 20.0F);
+            // For example, 1080 px less 60 px (20dp at 3x) gives 1020, and the height becomes 510; both
+            // go to the banner in dp.
+            int screenWidth = ScreenUtils.getScreenWidth(getActivity()) - ScreenUtils.dpToPx(getContext(), 20.0F);
             new AdLoader().showBanner(getActivity(), adContainer, AdIds.bannerAdId,
-                    AdSlotIds.bannerSlotId, ScreenUtils.dpToPx(getActivity(), screenWidth), ScreenUtils.dpToPx(getActivity(), screenWidth * 150.0F / 300.0F));
+                    AdSlotIds.bannerSlotId, ScreenUtils.convertPx(getActivity(), screenWidth), ScreenUtils.convertPx(getActivity(), screenWidth * 150.0F / 300.0F));
         }
     }
 
@@ -323,7 +321,7 @@ public class LocalVideoFragment extends Fragment {
      * confirm. With permission already granted, the request is made directly.
      */
     private void onSelectClick(View v) {
-        if (!PermissionChecker.isGranted(getContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (!PermissionUtils.isGranted(getContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
             PermissionDialog permissionDialog = PermissionDialog.newInstance("需要【存储权限】才能读取手机中的视频，用于投屏功能\n现在去开启？");
             permissionDialog.setCallback(new PermissionCallback(this));
             permissionDialog.show(getContext(), "permission_dialog");
@@ -345,7 +343,7 @@ public class LocalVideoFragment extends Fragment {
         // Only this fragment's picker result with RESULT_OK is handled. A cancelled pick keeps the
         // current list. The loop only logs each resolved path.
         if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
-            List<Uri> videoUris = Matisse.e(data);
+            List<Uri> videoUris = Matisse.obtainResult(data);
             for (Uri uri : videoUris) {
                 String encodePath = Utils.getRealPathFromUri(getContext(), uri);
                 Logger2.d("Uri: " + uri.toString() + ", path:" + encodePath);

@@ -1,0 +1,42 @@
+// Stand-in for Matisse (com.zhihu.matisse, not served here): it hands the choice on to the
+// system picker, ACTION_GET_CONTENT with EXTRA_ALLOW_MULTIPLE, and reads its result.
+package com.zhihu.matisse;
+
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+public final class Matisse {
+    final Fragment fragment;
+
+    private Matisse(Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static Matisse from(Fragment fragment) {
+        return new Matisse(fragment);
+    }
+
+    public SelectionCreator choose(Set<MimeType> mimeTypes) {
+        return new SelectionCreator(this, mimeTypes);
+    }
+
+    /** The picked items: every clip item, else the one data uri. */
+    public static List<Uri> obtainResult(Intent data) {
+        List<Uri> uris = new ArrayList<>();
+        if (data == null) return uris;
+        ClipData clip = data.getClipData();
+        if (clip != null) {
+            for (int i = 0; i < clip.getItemCount(); i++) uris.add(clip.getItemAt(i).getUri());
+        } else if (data.getData() != null) {
+            uris.add(data.getData());
+        }
+        return uris;
+    }
+}
