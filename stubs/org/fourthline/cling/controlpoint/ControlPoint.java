@@ -47,6 +47,8 @@ import javax.xml.parsers.DocumentBuilderFactory;
 public class ControlPoint {
     private final Registry registry;
     private final ExecutorService executor = Executors.newCachedThreadPool();
+    /** Actions go out one at a time, in the order they were asked for. */
+    private final ExecutorService actions = Executors.newSingleThreadExecutor();
 
     public ControlPoint(Registry registry) {
         this.registry = registry;
@@ -137,7 +139,7 @@ public class ControlPoint {
 
     /** Sends the callback's action as SOAP and calls back with the answer. */
     public Future<?> execute(final ActionCallback callback) {
-        return executor.submit(() -> {
+        return actions.submit(() -> {
             ActionInvocation invocation = callback.getActionInvocation();
             Service service = invocation.getService();
             String serviceType = service.getServiceType().toString();
@@ -205,5 +207,6 @@ public class ControlPoint {
 
     public void shutdown() {
         executor.shutdownNow();
+        actions.shutdownNow();
     }
 }
