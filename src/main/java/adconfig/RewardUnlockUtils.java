@@ -3,6 +3,9 @@ package adconfig;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import org.greenrobot.eventbus.EventBus;
+
+import ad.RewardEvent;
 import app.config.AdSwitch;
 import app.config.AppConfigManager;
 
@@ -17,6 +20,12 @@ public class RewardUnlockUtils {
     static final String LOCAL_IMAGE = "local_image";
     static final String LOCAL_MUSIC = "local_music";
     static final String LOCAL_VIDEO = "local_video";
+    static final String SMALL_VIDEO = "small_video";
+    static final String INTERNET_VIDEO = "internet_video";
+    static final String EDUCATION = "education";
+    static final String GAME = "game";
+    /** The RewardEvent code of a game unlock. */
+    public static final int GAME_UNLOCKED = 888;
 
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
@@ -70,5 +79,50 @@ public class RewardUnlockUtils {
 
     public static void markUnlocked(Context context) {
         unlock(context, LOCAL_VIDEO);
+    }
+
+    public static boolean isSmallVideoLocked(Context context) {
+        return isLocked(context, SMALL_VIDEO);
+    }
+
+    public static void unlockSmallVideo(Context context) {
+        unlock(context, SMALL_VIDEO);
+    }
+
+    public static boolean isInternetVideoLocked(Context context) {
+        return isLocked(context, INTERNET_VIDEO);
+    }
+
+    public static void unlockInternetVideo(Context context) {
+        unlock(context, INTERNET_VIDEO);
+    }
+
+    /** The education search waits for a reward ad. */
+    public static boolean isEducationEnabled(Context context) {
+        return isLocked(context, EDUCATION);
+    }
+
+    public static void unlockEducation(Context context) {
+        unlock(context, EDUCATION);
+    }
+
+    /** The game stops for a reward ad after its trial time. */
+    public static boolean isGameEnabled(Context context) {
+        return isLocked(context, GAME);
+    }
+
+    /** The game's trial, in seconds: config "game_cut_time", else 60. */
+    public static int getCutTime(Context context) {
+        try {
+            return Integer.parseInt(AppConfigManager.getInstance().getConfigValue(context, "game_cut_time", "60"));
+        } catch (NumberFormatException e) {
+            return 60;
+        }
+    }
+
+    /** Unlocks the game and tells the open game page, on EventBus, to reload without limit. */
+    public static void unlockGame(Context context) {
+        unlock(context, GAME);
+        EventBus.getDefault().post(new RewardEvent(GAME_UNLOCKED, GAME));
     }
 }

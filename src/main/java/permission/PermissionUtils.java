@@ -42,4 +42,11 @@ public class PermissionUtils {
         delegate = callback;
         PermissionRequestActivity.requestPermissions(activity, permissions);
     }
+
+    /** Asks for one permission when it is missing, with no one to tell of the answer. */
+    public static void request(Activity activity, String permission) {
+        if (!isGranted(activity, permission)) {
+            requestPermissions(activity, 0x23, new String[]{permission});
+        }
+    }
 }

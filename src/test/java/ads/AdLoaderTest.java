@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,6 +89,7 @@ public class AdLoaderTest {
 
     @Before
     public void setUp() {
+        ReflectionHelpers.setStaticField(ComplianceManager.class, "instance", null);
         AppContext.init(app);
         ActivityTracker.init(app);
         AdManager.initPrimarySdk(app, AdIds.APP_ID, "智能投屏", false, true, refuseIds);

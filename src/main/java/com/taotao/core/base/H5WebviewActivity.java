@@ -1,5 +1,6 @@
 package com.taotao.core.base;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -14,6 +15,10 @@ public class H5WebviewActivity extends BaseActivity {
     private String title;
     private String url;
     private ProgressWebView webView;
+
+    public static void start(Context context, String title, String url) {
+        context.startActivity(new Intent(context, H5WebviewActivity.class).putExtra("web_url", url).putExtra("title", title));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

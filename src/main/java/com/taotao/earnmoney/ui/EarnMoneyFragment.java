@@ -25,7 +25,7 @@ import ad.VideoAdManager;
 import analytics.Analytics;
 import app.earn.EarnRecordManager;
 import app.earn.PrizeListProvider;
-import thread.ThreadHelper;
+import app.util.MainThread;
 
 import java.util.List;
 import java.util.Random;
@@ -179,8 +179,8 @@ public class EarnMoneyFragment extends Fragment implements View.OnClickListener
 		Analytics.logEvent(getContext(), "UNLOCK_GET_MONEY_TODAY");
 		final GetMoneyIngDialog ingDialog = GetMoneyIngDialog.newInstance();
 		ingDialog.setCancelable(false);
-		ingDialog.showDialog(getContext(), "get_money_ing");
-		ThreadHelper.runDelayed(new Runnable()
+		ingDialog.show(getContext(), "get_money_ing");
+		MainThread.runDelayed(new Runnable()
 		{
 			@Override
 			public void run()
@@ -193,7 +193,7 @@ public class EarnMoneyFragment extends Fragment implements View.OnClickListener
 				Analytics.logEventValue(getContext(), "GET_MONEY_TOTAL_MONEY", String.valueOf(EarnRecordManager.getInstance(getContext()).getTotalEarned()));
 				GetMoneyResultDialog dialog = GetMoneyResultDialog.newInstance(er);
 				dialog.setCancelable(false);
-				dialog.showDialog(getContext(), "show_get_money_result");
+				dialog.show(getContext(), "show_get_money_result");
 				refreshActiveState();
 			}
 		}, 1000);

@@ -109,7 +109,7 @@ public class EarnMoneyHistoryActivity extends AppCompatActivity implements View.
 		setContentView(R.layout.activity_earn_money_history);
 		context = this;
 		ImmersionBar.with(this)
-				.A();
+				.init();
 		initViews();
 	}
 }

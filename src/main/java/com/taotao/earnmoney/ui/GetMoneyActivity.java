@@ -36,7 +36,7 @@ public class GetMoneyActivity extends AppCompatActivity implements RadioGroup.On
         // Kept so the anonymous click listeners below can build toasts and reach
         // EarnRecordManager.
         this.context = this;
-        ImmersionBar.with(this).A();
+        ImmersionBar.with(this).init();
 
         initViews();
     }

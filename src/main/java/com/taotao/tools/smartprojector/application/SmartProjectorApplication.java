@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import app.ads.AdSdkInitializer;
 import ads.AdManager;
-import ads.PrivacyConfig;
-import channel.AdAppInfoProvider;
+import app.privacy.PrivacyConfig;
+import appinfo.AdAppInfoProvider;
 import app.config.AppConfigManager;
 import app.config.ComplianceManager;
 
@@ -35,14 +35,14 @@ import com.taotao.tools.smartprojector.ui.SplashActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import log.Logger2;
+import util.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import constants.AdIds;
-import constants.AdSlotIds;
-import constants.AppConstants;
+import adconfig.AdIds;
+import adconfig.AdSlotIds;
+import adconfig.AppConstants;
 
 import lifecycle.ActivityTracker;
 import lifecycle.AppLifecycleTracker;
@@ -215,7 +215,7 @@ public class SmartProjectorApplication extends Application {
             @Override
             public void onForeground(Activity activity) {
                 if (!excludedActivities.contains(activity.getClass())) {
-                    SplashActivity.start(activity);
+                    SplashActivity.startFromBackground(activity);
                 }
             }
         });

@@ -104,7 +104,7 @@ public class DetailInternetActivity extends BaseActivity {
             // commitAllowingStateLoss lets the commit proceed even after state has been saved.
             localFragmentTransaction.commitAllowingStateLoss();
             // The banner is set up only for users who are not ad-free.
-            if (!RewardUnlockUtils.isAdFree(hostActivity)) {
+            if (!RewardUnlockUtils.isUnlocked(hostActivity)) {
                 WebViewConfigurer.configure(this, "YOUR_BANNER_APP_ID", "YOUR_BANNER_SLOT_ID");
             }
         } else {

@@ -1,5 +1,7 @@
 package com.taotao.tools.smartprojector.ui;
 
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -16,6 +18,11 @@ import util.Logger2;
  * Help and feedback page shown in an AgentWeb view.
  */
 public class FeedbackActivity extends BaseActivity {
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, FeedbackActivity.class));
+    }
+
 
     private View feedbackContainer;
 

@@ -22,7 +22,7 @@ import appinfo.AdAppInfoProvider;
 import appinfo.DownloadDirectory;
 import appinfo.DownloadStatus;
 
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import com.taotao.core.base.BaseActivity;
 import com.taotao.projector.R;
@@ -43,7 +43,7 @@ import java.io.File;
 
 import org.fourthline.cling.android.AndroidUpnpServiceImpl;
 
-import rewardad.RewardAdLoader;
+import app.ads2.RewardAdLoader;
 
 import util.Logger2;
 import util.ToastUtils;
@@ -119,8 +119,8 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
             return;
         }
         Logger2.log("download status " + DownloadStatus.isComplete(this, "WEI_XIN"));
-        Logger2.log("isopen " + RewardUnlockUtils.isOpen(this, "shell_" + AdAppInfoProvider.getChannel(this)));
-        if (RewardUnlockUtils.isOpen(this, "shell_" + AdAppInfoProvider.getChannel(this)) && DownloadStatus.isComplete(this, "WEI_XIN")) {
+        Logger2.log("isopen " + RewardUnlockUtils.isAdEnabled(this, "shell_" + AdAppInfoProvider.getChannel(this)));
+        if (RewardUnlockUtils.isAdEnabled(this, "shell_" + AdAppInfoProvider.getChannel(this)) && DownloadStatus.isComplete(this, "WEI_XIN")) {
             Logger2.log("open");
             new DialogHelper.DialogBuilder(this)
                     .setCancelable(true)
@@ -251,8 +251,8 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
         self = this;
         setupToolbarWithBack("本地投屏", "#FFFFFF", true);
 
-        if (!EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         mirrorEnabled = true;
@@ -335,7 +335,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
 
         // The reward ad is loaded only while the app is still locked.
         if (!RewardUnlockUtils.isUnlocked(self)) {
-            RewardAdLoader.load(this, "YOUR_AD_APP_ID", "YOUR_AD_SLOT_ID");
+            RewardAdLoader.load(this, "YOUR_AD_SLOT_ID", new RewardAdLoader.RewardUserInfo(this, "投屏"), null);
         }
     }
 
@@ -352,8 +352,8 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
         DlanManager.getInst().clear();
         super.onDestroy();
 
-        if (EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import adcallback.SplashCallback;
+import app.callback.SplashCallback;
 
 import adconfig.AdIds;
 import adconfig.AdSlotIds;
@@ -21,19 +21,20 @@ import adconfig.AppConstants;
 import app.config.AppConfigManager;
 import app.config.ComplianceManager;
 import app.config.InitManager;
+import app.net.ApiUrls;
 
 import appinfo.AdAppInfoProvider;
 
 import com.qq.e.R;
 import com.taotao.tools.smartprojector.application.SmartProjectorApplication;
-import com.taotao.tools.smartprojector.ui.web.WebActivity;
+import com.taotao.core.base.H5WebviewActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import privacy.AgreementText;
 import privacy.PrivacyDialog;
 
-import splashad.AdLoader;
+import ads.AdLoader;
 
 /**
  * Startup flow: the agreement dialog comes first, then server init. Either init result leads to
@@ -68,7 +69,7 @@ public class SplashActivity extends AppCompatActivity {
                     public void onAgree() {
                         // SDKs and analytics are initialized only after the user agrees.
                         SmartProjectorApplication.getInstance().initAds();
-                        UMConfigure.init(SplashActivity.this, AppConstants.UMENG_KEY, AdAppInfoProvider.getChannel(SplashActivity.this), UMConfigure.DEVICE_TYPE_PHONE, null);
+                        UMConfigure.init(SplashActivity.this, AppConstants.UMENG_APP_KEY, AdAppInfoProvider.getChannel(SplashActivity.this), UMConfigure.DEVICE_TYPE_PHONE, null);
                         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
                     }
 
@@ -83,12 +84,12 @@ public class SplashActivity extends AppCompatActivity {
                     @Override
                     public void onUserAgreementClick() {
 
-                        WebActivity.start(SplashActivity.this, "用户协议", AppConstants.USER_AGREEMENT_URL);
+                        H5WebviewActivity.start(SplashActivity.this, "用户协议", AppConstants.USER_AGREEMENT_URL);
                     }
 
                     @Override
                     public void onPrivacyPolicyClick() {
-                        WebActivity.start(SplashActivity.this, "隐私政策", AppConstants.PRIVACY_POLICY_URL);
+                        H5WebviewActivity.start(SplashActivity.this, "隐私政策", AppConstants.PRIVACY_POLICY_URL);
 
                     }
                 });
@@ -135,7 +136,7 @@ public class SplashActivity extends AppCompatActivity {
         adLayout.setVisibility(View.VISIBLE);
         new AdLoader().showSplash(SplashActivity.this, AdIds.SPLASH, AdSlotIds.SPLASH, adLayout, new SplashCallback() {
             @Override
-            public void onClose() {
+            public void onFailed() {
                 finish();
             }
 
@@ -148,7 +149,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void initServer() {
         // Failure and success both continue, so a failed server init never blocks startup.
-        InitManager.getInstance().init(this, "http://203.0.113.10:8081/CommonServer/", "sampleco",
+        InitManager.getInstance().init(this, ApiUrls.initBaseUrl, "sampleco",
                 new InitManager.InitCallback() {
                     @Override
                     public void onFail() {
@@ -231,7 +232,7 @@ public class SplashActivity extends AppCompatActivity {
         adLayout.setVisibility(View.VISIBLE);
         new AdLoader().showSplash(SplashActivity.this, AdIds.SPLASH, AdSlotIds.SPLASH, adLayout, new SplashCallback() {
             @Override
-            public void onClose() {
+            public void onFailed() {
                 goToMain();
             }
 

@@ -1,6 +1,7 @@
 package com.taotao.tools.smartprojector.ui.adapter;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
@@ -21,7 +22,8 @@ public class LocalScreenFragmentPagerAdapter extends FragmentPagerAdapter{
     }
 
 
-    protected LocalScreenFragmentPagerAdapter() {
-        super(null);
+    protected LocalScreenFragmentPagerAdapter(FragmentManager fm, Fragment[] fragments) {
+        super(fm);
+        this.fragments = fragments;
     }
 }

@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.URLUtil;
 import android.webkit.ValueCallback;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
@@ -34,34 +35,33 @@ import com.taotao.projector.R;
 import com.taotao.tools.smartprojector.dlan.DlanManager;
 import com.taotao.tools.smartprojector.ui.ConnectActivity;
 
-import d.VideoList;
-import d.VideoEntry;
-import d.VideoParser;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
-import h2.Logger2;
-import h2.ToastUtils;
+import util.Logger2;
+import util.ToastUtils;
 
-import i0.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.ImageLoader;
 
-import x2.DlnaPreconditions;
-import x2.AdAppInfoProvider;
-import x2.FileNameUtils;
+import common.DlnaPreconditions;
+import appinfo.AdAppInfoProvider;
 
 import app.config.ComplianceManager;
-import i2.DialogHelper;
-import o2.AdIds;
-import o2.RewardUnlockUtils;
-import p1.AdLoader;
-import p2.EventTracker;
-import q1.AdListener;
+import dialog.DialogHelper;
+import adconfig.AdIds;
+import adconfig.RewardUnlockUtils;
+import ads.AdLoader;
+import tracking.EventTracker;
+import adlistener.AdListener;
 import q2.ProjectionAdHelper;
-import app.ads2.RewardAdConfig.RewardUserInfo;
+import app.ads2.RewardAdLoader.RewardUserInfo;
 
 public class DetailInternetFragment extends Fragment implements View.OnClickListener {
     private WebView webView;
@@ -283,12 +283,12 @@ public class DetailInternetFragment extends Fragment implements View.OnClickList
                             // string from the script arrives as the two-character text "" and is
                             // ignored like an empty result.
                             if (!TextUtils.isEmpty(value) && !value.equals("\"\"")) {
-                                VideoList videoSources = VideoParser.parseList(value);
+                                JSONArray videoSources = JSON.parseArray(value);
                                 if (videoSources == null || videoSources.size() == 0) return;
                                 List<VideoInfo> temp = new ArrayList<>();
                                 for (int i = 0; i < videoSources.size(); i++) {
                                     VideoInfo info = new VideoInfo();
-                                    VideoEntry videoEntry = (VideoEntry) videoSources.get(i);
+                                    JSONObject videoEntry = (JSONObject) videoSources.get(i);
                                     info.title = videoEntry.getString("title");
                                     info.mediaType = videoEntry.getString("type");
                                     info.url = videoEntry.getString("url");
@@ -296,7 +296,7 @@ public class DetailInternetFragment extends Fragment implements View.OnClickList
                                     // fileName falls back from the name derived from the url, to
                                     // the title, to the current time in milliseconds, so it is
                                     // never empty.
-                                    videoEntry.put("fileName", FileNameUtils.getFileName(info.url, null, null));
+                                    videoEntry.put("fileName", URLUtil.guessFileName(info.url, null, null));
                                     info.fileName = videoEntry.getString("fileName");
                                     if (TextUtils.isEmpty(info.fileName)) {
                                         if (TextUtils.isEmpty(info.title)) {
@@ -369,16 +369,17 @@ public class DetailInternetFragment extends Fragment implements View.OnClickList
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            startActivityForResult(new Intent(getActivity(), ConnectActivity.class), 33);
+                            // The activity binds the picked TV when ConnectActivity returns.
+                            getActivity().startActivityForResult(new Intent(getActivity(), ConnectActivity.class), 0x21);
                         }
                     }
-            ).build().show();
+            ).create().show();
             return;
         }
 
         if (checkUnlock()) return;
 
-        if (RewardUnlockUtils.isEnabled(getActivity(),
+        if (RewardUnlockUtils.isAdEnabled(getActivity(),
                 "projector_success_insert")) {
             ViewGroup adContainer = rootView.findViewById(R.id.ad_container);
         }
@@ -396,7 +397,7 @@ public class DetailInternetFragment extends Fragment implements View.OnClickList
             if (!RewardUnlockUtils.isSmallVideoLocked(getContext())) {
                 return false;
             }
-            if (RewardUnlockUtils.isAllUnlocked(getContext())) {
+            if (RewardUnlockUtils.isUnlocked(getContext())) {
                 return false;
             }
             new DialogHelper.DialogBuilder(getContext()).setCancelable(true).setMessage("您尚未解锁小视频投屏功能，观看一段视频即可解锁，注意要看完整段视频才能成功解锁哦").setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -404,67 +405,67 @@ public class DetailInternetFragment extends Fragment implements View.OnClickList
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
 
-                    new AdLoader().loadRewardVideo(getActivity(),
-                            ComplianceManager.getInstance(getContext()).isFullReplaceReward(AdAppInfoProvider.getAppInfo(getContext())),
+                    new AdLoader().loadRewardAd(getActivity(),
+                            ComplianceManager.getInstance(getContext()).isFullReplaceReward(AdAppInfoProvider.getChannel(getContext())),
                             "YOUR_REWARD_AD_ID_1", "YOUR_REWARD_AD_ID_2", "YOUR_REWARD_AD_ID_3", "YOUR_REWARD_AD_ID_4",
                             new RewardUserInfo(getActivity(), "解锁教育"), new AdListener() {
-                                // onRewarded and onClosed both unlock, so closing the ad early
-                                // still unlocks. onError leaves the feature locked.
+                                // onAdReward and onAdClosed both unlock, so closing the ad early
+                                // still unlocks. onAdError leaves the feature locked.
                                 @Override
-                                public void onRewarded() {
-                                    EventTracker.trackUnlocked("online_education");
+                                public void onAdReward() {
+                                    EventTracker.track("online_education");
                                     RewardUnlockUtils.unlockSmallVideo(getActivity());
                                 }
 
                                 @Override
-                                public void onClosed() {
-                                    EventTracker.trackUnlocked("online_education");
+                                public void onAdClosed() {
+                                    EventTracker.track("online_education");
                                     RewardUnlockUtils.unlockSmallVideo(getActivity());
                                 }
 
                                 @Override
-                                public void onError() {
+                                public void onAdError() {
 
                                 }
                             });
                 }
-            }).build().show();
+            }).create().show();
             return true;
         } else {
-            if (RewardUnlockUtils.isAllUnlocked(getContext())) {
+            if (RewardUnlockUtils.isUnlocked(getContext())) {
                 return false;
             }
             if (RewardUnlockUtils.isInternetVideoLocked(getContext())) {
-                EventTracker.trackUnlockShown("internet_video");
+                EventTracker.trackUnlockShow("internet_video");
 
                 new DialogHelper.DialogBuilder(getActivity()).setCancelable(true).setMessage("尚未解锁全网投屏功能，观看一段视频即可解锁，注意要看完整段视频才能成功解锁哦").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
 
-                        new AdLoader().loadRewardVideo(getActivity(),
-                                ComplianceManager.getInstance(getContext()).isFullReplaceReward(AdAppInfoProvider.getAppInfo(getContext())),
+                        new AdLoader().loadRewardAd(getActivity(),
+                                ComplianceManager.getInstance(getContext()).isFullReplaceReward(AdAppInfoProvider.getChannel(getContext())),
                                 AdIds.internetVideoRewardId, "YOUR_REWARD_AD_ID_2", "YOUR_REWARD_AD_ID_3", "YOUR_REWARD_AD_ID_4",
                                 new RewardUserInfo(getActivity(), "解锁全网投屏"), new AdListener() {
                                     @Override
-                                    public void onRewarded() {
-                                        EventTracker.trackUnlocked("internet_video");
+                                    public void onAdReward() {
+                                        EventTracker.track("internet_video");
                                         RewardUnlockUtils.unlockInternetVideo(getActivity());
                                     }
 
                                     @Override
-                                    public void onClosed() {
-                                        EventTracker.trackUnlocked("internet_video");
+                                    public void onAdClosed() {
+                                        EventTracker.track("internet_video");
                                         RewardUnlockUtils.unlockInternetVideo(getActivity());
                                     }
 
                                     @Override
-                                    public void onError() {
+                                    public void onAdError() {
 
                                     }
                                 });
                     }
-                }).build().show();
+                }).create().show();
                 return true;
             }
             return false;
@@ -489,7 +490,7 @@ public class DetailInternetFragment extends Fragment implements View.OnClickList
                 if (uri.startsWith("http://count.atm.youku.com")) return;
                 VideoInfo info = new VideoInfo();
                 info.url = uri;
-                info.fileName = FileNameUtils.getFileName(uri, null, null);
+                info.fileName = URLUtil.guessFileName(uri, null, null);
                 info.mediaType = "video";
                 if (TextUtils.isEmpty(info.fileName)) {
                     // Without a usable file name the title becomes "视频:" plus the current
@@ -690,10 +691,10 @@ public class DetailInternetFragment extends Fragment implements View.OnClickList
             // 列表倒序显示，最新嗅探到的视频在最上面
             final VideoInfo info = videoList.get(videoList.size() - position - 1);
             viewHolder.titleView.setText(info.title);
-            ImageLoader.with(getContext())
-                    .applyOptions(new ImageOptions()
-                            .videoFrame(1000 * 1000 * 4)
-                            .crop().errorImage(R.drawable.img_video_faile).placeholderImage(R.drawable.img_video_faile))
+            Glide.with(getContext())
+                    .applyDefaultRequestOptions(new RequestOptions()
+                            .frame(1000 * 1000 * 4)
+                            .centerCrop().error(R.drawable.img_video_faile).placeholder(R.drawable.img_video_faile))
                     .load(info.url)
                     .into(viewHolder.coverView);
             // A video counts as seen once its row has been drawn, so rows never scrolled into view

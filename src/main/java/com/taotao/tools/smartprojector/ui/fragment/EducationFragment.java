@@ -23,19 +23,19 @@ import com.just.agentweb.WebViewClient;
 import com.taotao.projector.R;
 import com.taotao.tools.smartprojector.ui.DetailInternetActivity;
 
-import common.Logger2;
+import util.Logger2;
 
 import dialog.DialogHelper;
 
-import settings.RewardUnlockUtils;
+import adconfig.RewardUnlockUtils;
 
-import ad.AdLoader;
+import ads.AdLoader;
 
 import tracking.EventTracker;
 
-import callback.AdListener;
+import adlistener.AdListener;
 
-import device.AdAppInfoProvider;
+import appinfo.AdAppInfoProvider;
 
 /**
  * Tab that shows a video search page in an embedded web view. Every tapped link goes to
@@ -61,16 +61,16 @@ public class EducationFragment extends Fragment {
                             dialog.dismiss();
                             // The ids are passed to AdLoader as they are; what each one selects is
                             // decided there.
-                            new AdLoader().load(getActivity(), ComplianceManager.getInstance(getContext()).isFullReplaceReward(AdAppInfoProvider.getChannel(getContext())), "979264191", "979264420",
+                            new AdLoader().loadRewardAd(getActivity(), ComplianceManager.getInstance(getContext()).isFullReplaceReward(AdAppInfoProvider.getChannel(getContext())), "979264191", "979264420",
                                     "8207273754881759", "6257875794791522", new RewardAdLoader.RewardUserInfo(getActivity(), "解锁教育"), new AdListener() {
                                         @Override
-                                        public void onReward() {
+                                        public void onAdReward() {
                                             EventTracker.track("online_education");
                                             RewardUnlockUtils.unlockEducation(getActivity());
                                         }
 
                                         @Override
-                                        public void onClose() {
+                                        public void onAdClosed() {
                                             EventTracker.track("online_education");
                                             RewardUnlockUtils.unlockEducation(getActivity());
                                         }
@@ -78,7 +78,7 @@ public class EducationFragment extends Fragment {
                                         // Nothing changes on error, so the lock stays and the next
                                         // tap shows the dialog again.
                                         @Override
-                                        public void onError() {
+                                        public void onAdError() {
 
                                         }
                                     });

@@ -20,25 +20,25 @@ import com.just.agentweb.AgentWeb;
 import com.taotao.earnmoney.dialog.UnlockGameDialog;
 import com.taotao.projector.R;
 
-import events.EventManager;
-import events.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import settings.AdIds;
-import settings.AdSlotIds;
-import settings.RewardUnlockUtils;
+import adconfig.AdIds;
+import adconfig.AdSlotIds;
+import adconfig.RewardUnlockUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import ad.AdLoader;
+import ads.AdLoader;
 
-import callback.AdListener;
+import adlistener.AdListener;
 
-import device.AdAppInfoProvider;
-import device.ScreenUtils;
+import appinfo.AdAppInfoProvider;
+import app.util.ScreenUtils;
 
 import app.util.Log2;
 
-import message.RewardEvent;
+import ad.RewardEvent;
 
 /**
  * Game tab. It loads a web game and counts seconds of foreground play. Once the configured trial
@@ -66,8 +66,8 @@ public class GameFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // onCreateView runs again whenever the view is rebuilt, and this check keeps the fragment
         // from registering twice. It is unregistered only in onDestroy.
-        if (!EventManager.getInstance().isRegistered(this)) {
-            EventManager.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_game, container, false);
@@ -82,8 +82,8 @@ public class GameFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventManager.getInstance().isRegistered(this)) {
-            EventManager.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -172,6 +172,8 @@ public class GameFragment extends Fragment {
         if (cutTime <= 0) {
             return;
         }
+        // The view is built again on every return to the tab; one tick at a time keeps the count.
+        handler.removeMessages(888);
         handler.sendEmptyMessageDelayed(888, 1000);
     }
 
@@ -184,21 +186,21 @@ public class GameFragment extends Fragment {
         dialog.setListener(new UnlockGameDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {
-                new AdLoader().load(getActivity(), ComplianceManager.getInstance(getContext()).isFullReplaceReward(AdAppInfoProvider.getChannel(getContext())), AdIds.gameUnlock, "979264420",
+                new AdLoader().loadRewardAd(getActivity(), ComplianceManager.getInstance(getContext()).isFullReplaceReward(AdAppInfoProvider.getChannel(getContext())), AdIds.gameUnlock, "979264420",
                         "8207273754881759", "6257875794791522",
                         new RewardAdLoader.RewardUserInfo(getActivity(), "镜像投屏"), new AdListener() {
                             @Override
-                            public void onReward() {
+                            public void onAdReward() {
                                 RewardUnlockUtils.unlockGame(getContext());
                             }
 
                             @Override
-                            public void onClose() {
+                            public void onAdClosed() {
                                 RewardUnlockUtils.unlockGame(getContext());
                             }
 
                             @Override
-                            public void onError() {
+                            public void onAdError() {
 
                             }
                         });

@@ -19,12 +19,12 @@ import com.just.agentweb.WebViewClient;
 import com.taotao.projector.R;
 import com.taotao.tools.smartprojector.ui.DetailInternetActivity;
 
-import settings.AdSlotIds;
-import settings.RewardUnlockUtils;
+import adconfig.AdSlotIds;
+import adconfig.RewardUnlockUtils;
 
-import ad.AdLoader;
+import ads.AdLoader;
 
-import device.ScreenUtils;
+import app.util.ScreenUtils;
 
 import app.util.ToastUtil;
 

@@ -12,26 +12,26 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.mine.feedback.FeedbackActivity;
 import com.taotao.projector.R;
+import com.taotao.core.base.H5WebviewActivity;
 import com.taotao.tools.smartprojector.ui.DonateActivity;
+import com.taotao.tools.smartprojector.ui.FeedbackActivity;
 import com.taotao.tools.smartprojector.ui.HelpActivity;
 import com.taotao.tools.smartprojector.ui.LocalMusicActivity;
 import com.taotao.tools.smartprojector.ui.LocalPictureActivity;
 import com.taotao.tools.smartprojector.ui.LocalVideoActivity;
 import com.taotao.tools.smartprojector.ui.PrivacyActivity;
-import com.taotao.tools.smartprojector.ui.web.WebActivity;
 
-import common.ToastUtils;
+import util.ToastUtils;
 
-import settings.AdIds;
-import settings.AdSlotIds;
-import settings.LegalUrls;
-import settings.RewardUnlockUtils;
+import adconfig.AdIds;
+import adconfig.AdSlotIds;
+import adconfig.AppConstants;
+import adconfig.RewardUnlockUtils;
 
-import ad.AdLoader;
+import ads.AdLoader;
 
-import device.ScreenUtils;
+import app.util.ScreenUtils;
 
 /**
  * Profile tab with links to legal pages, feedback, help, donate, local media and the beian page,
@@ -114,11 +114,11 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                 openBeianPage();
                 break;
             case R.id.rl_personal:
-                // The legal pages open in WebActivity with a fixed title and a url from LegalUrls.
-                WebActivity.start(getContext(), "个人信息收集清单", LegalUrls.personalInfoUrl);
+                // The legal pages open in H5WebviewActivity with a fixed title and a url from AppConstants.
+                H5WebviewActivity.start(getContext(), "个人信息收集清单", AppConstants.PERSONAL_INFO_URL);
                 break;
             case R.id.rl_sdk:
-                WebActivity.start(getContext(), "第三方信息共享清单", LegalUrls.sharedSdkUrl);
+                H5WebviewActivity.start(getContext(), "第三方信息共享清单", AppConstants.SHARED_SDK_URL);
                 break;
             case R.id.local_video:
                 LocalVideoActivity.start(getContext());
@@ -130,7 +130,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                 LocalMusicActivity.start(getContext());
                 break;
             case R.id.rl_user:
-                WebActivity.start(getContext(), "用户协议", LegalUrls.userAgreementUrl);
+                H5WebviewActivity.start(getContext(), "用户协议", AppConstants.USER_AGREEMENT_URL);
                 break;
             case R.id.rl_about:
                 PrivacyActivity.start(getContext());
@@ -147,6 +147,12 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.rl_donate:
                 DonateActivity.start(getContext());
+                break;
+            case R.id.rl_uninstall:
+                startActivity(new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + getContext().getPackageName())));
+                break;
+            case R.id.btn_logout:
+                getActivity().finish();
                 break;
         }
     }

@@ -18,19 +18,19 @@ import adconfig.RewardUnlockUtils;
 
 import adlistener.AdListener;
 
-import adloader.AdLoader;
+import ads.AdLoader;
 
 import com.taotao.projector.R;
 import com.taotao.tools.smartprojector.ui.views.MirrorButton;
 
-import common.Logger2;
+import util.Logger2;
 
 import app.config.ComplianceManager;
 
 import dialog.DialogHelper;
 
-import helper.AdAppInfoProvider;
-import helper.ScreenUtils;
+import appinfo.AdAppInfoProvider;
+import app.util.ScreenUtils;
 
 import app.ads2.RewardAdLoader;
 
@@ -62,7 +62,7 @@ public class MirrorFragment extends Fragment implements View.OnClickListener {
         }
         if (RewardUnlockUtils.needsReward(getContext())) {
             Logger2.log("need reward");
-            EventTracker.trackShow("mirror");
+            EventTracker.trackUnlockShow("mirror");
             // Cancelling the dialog loads no ad and leaves the feature locked, so the next click
             // asks again.
             new DialogHelper.DialogBuilder(getActivity())
@@ -74,22 +74,22 @@ public class MirrorFragment extends Fragment implements View.OnClickListener {
                             dialogInterface.dismiss();
                             AdLoader loader = new AdLoader();
                             loader.loadRewardAd(getActivity(),
-                                    ComplianceManager.getInstance(getContext()).isFullReplaceReward(AdAppInfoProvider.getAppInfo(getContext())),
+                                    ComplianceManager.getInstance(getContext()).isFullReplaceReward(AdAppInfoProvider.getChannel(getContext())),
                                     AdIds.rewardId,
                                     "YOUR_REWARD_CODE_ID", "YOUR_REWARD_POS_ID", "YOUR_REWARD_POS_ID_2",
                                     new RewardAdLoader.RewardUserInfo(getActivity(), "镜像投屏"),
                                     new AdListener() {
                                         @Override
-                                        public void onRewardEarned() {
-                                            EventTracker.trackUnlock("mirror");
+                                        public void onAdReward() {
+                                            EventTracker.track("mirror");
                                             RewardUnlockUtils.unlockMirror(getActivity());
                                         }
 
                                         // Skipping unlocks exactly as earning does; onAdError does
                                         // nothing, so the feature stays locked.
                                         @Override
-                                        public void onRewardSkipped() {
-                                            EventTracker.trackUnlock("mirror");
+                                        public void onAdClosed() {
+                                            EventTracker.track("mirror");
                                             RewardUnlockUtils.unlockMirror(getActivity());
                                         }
 
@@ -134,9 +134,9 @@ public class MirrorFragment extends Fragment implements View.OnClickListener {
             int screenWidth = ScreenUtils.getScreenWidth(getActivity());
             // The banner height is half the screen width (150/300). For example, 1080 px wide
             // gives 540 px high, and both values pass through toDp.
-            new AdLoader().loadBanner(getActivity(), adContainer, "YOUR_MIRROR_BANNER_CODE_ID", AdSlotIds.bannerId,
-                    ScreenUtils.toDp(getActivity(), (float) screenWidth),
-                    ScreenUtils.toDp(getActivity(), screenWidth * 150f / 300f));
+            new AdLoader().showBanner(getActivity(), adContainer, "YOUR_MIRROR_BANNER_CODE_ID", AdSlotIds.bannerId,
+                    ScreenUtils.convertPx(getActivity(), (float) screenWidth),
+                    ScreenUtils.convertPx(getActivity(), screenWidth * 150f / 300f));
 
         }
     }

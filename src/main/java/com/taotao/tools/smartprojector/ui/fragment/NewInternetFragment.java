@@ -17,12 +17,12 @@ import androidx.fragment.app.Fragment;
 import adconfig.AdSlotIds;
 import adconfig.RewardUnlockUtils;
 
-import adloader.AdLoader;
+import ads.AdLoader;
 
 import com.taotao.projector.R;
 import com.taotao.tools.smartprojector.ui.DetailInternetActivity;
 
-import helper.ScreenUtils;
+import app.util.ScreenUtils;
 
 import history.SearchHistoryStore;
 
@@ -75,9 +75,9 @@ public class NewInternetFragment extends Fragment {
             if (RewardUnlockUtils.isAdEnabled(getActivity(), "banner_ad")) {
                 // 加载 Banner 广告
                 int screenWidth = ScreenUtils.getScreenWidth(getActivity());
-                new AdLoader().loadBanner(getActivity(), adContainer, "YOUR_INTERNET_BANNER_CODE_ID", AdSlotIds.bannerId,
-                        ScreenUtils.toDp(getActivity(), (float) screenWidth),
-                        ScreenUtils.toDp(getActivity(), screenWidth * 150f / 300f));
+                new AdLoader().showBanner(getActivity(), adContainer, "YOUR_INTERNET_BANNER_CODE_ID", AdSlotIds.bannerId,
+                        ScreenUtils.convertPx(getActivity(), (float) screenWidth),
+                        ScreenUtils.convertPx(getActivity(), screenWidth * 150f / 300f));
             }
         }
 

@@ -20,8 +20,8 @@ import com.just.agentweb.WebViewClient;
 import com.taotao.projector.R;
 import com.taotao.tools.smartprojector.ui.DetailInternetActivity;
 
-import common.Logger2;
-import common.ThreadUtils;
+import util.Logger2;
+import app.util.MainThread;
 
 /**
  * 小视频界面
@@ -50,7 +50,7 @@ public class SmallVideoFragment extends Fragment {
                     DetailInternetActivity.startWithUrlAndSource(getContext(), Uri.parse(url), "small_video");
                     // WebView calls shouldInterceptRequest off the main thread, and loadUrl must
                     // run on the main thread, so it is posted.
-                    ThreadUtils.runOnMainThread(new Runnable() {
+                    MainThread.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
                             view.loadUrl("https://cpu.baidu.com/1085/YOUR_BAIDU_APP_ID");
@@ -68,7 +68,7 @@ public class SmallVideoFragment extends Fragment {
                 if (url.startsWith("https://cpu.baidu.com/1085/YOUR_BAIDU_APP_ID/detail")) {
                     //拦截详情页，跳转内置浏览器
                     DetailInternetActivity.startWithUrlAndSource(getContext(), Uri.parse(url), "small_video");
-                    ThreadUtils.runOnMainThread(new Runnable() {
+                    MainThread.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
                             view.loadUrl("https://cpu.baidu.com/1085/YOUR_BAIDU_APP_ID");

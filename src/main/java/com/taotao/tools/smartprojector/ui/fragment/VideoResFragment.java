@@ -21,13 +21,13 @@ import androidx.fragment.app.Fragment;
 import com.taotao.projector.R;
 import com.taotao.tools.smartprojector.dlan.DlanManager;
 
-import common.Logger2;
+import util.Logger2;
 import common.PrefsHelper;
-import common.ToastUtils;
+import util.ToastUtils;
 
 import dialog.DialogHelper;
 
-import helper.DlnaPreconditions;
+import common.DlnaPreconditions;
 
 public class VideoResFragment extends Fragment {
     private View rootView;
