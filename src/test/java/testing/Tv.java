@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 import android.os.IBinder;
 
 import com.taotao.tools.smartprojector.dlan.DlanManager;
@@ -35,6 +38,13 @@ public final class Tv {
         renderer.start();
         IBinder binder = Robolectric.setupService(AndroidUpnpServiceImpl.class).onBind(null);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AndroidUpnpServiceImpl.class), binder);
+    }
+
+    /** Binds the app's UPnP service as the casting screens do, for a screen that doesn't itself. */
+    public void connect(Context context) {
+        DlanManager.getInst().initConnection(context);
+        context.bindService(new Intent(context, AndroidUpnpServiceImpl.class), DlanManager.getInst().getServiceConnection(), Context.BIND_AUTO_CREATE);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits until the app has found this TV, and selects it. */

@@ -91,15 +91,15 @@ public class NewInternetFragment extends Fragment {
         TextView h0 = rootView.findViewById(R.id.tv_history_0);
         TextView h1 = rootView.findViewById(R.id.tv_history_1);
         TextView h2 = rootView.findViewById(R.id.tv_history_2);
-        // Requires getHistory to hold at least three entries, since List.get(2) throws for shorter
-        // lists.
+        // Up to three recent searches; a row with none is hidden, as on the first run.
         List<String> history = SearchHistoryStore.getInstance(getContext()).getHistory();
-        h0.setText(history.get(0));
-        h1.setText(history.get(1));
-        h2.setText(history.get(2));
-        // Each listener captures the list read on this resume, not later changes.
-        h0.setOnClickListener(v -> search(history.get(0)));
-        h1.setOnClickListener(v -> search(history.get(1)));
-        h2.setOnClickListener(v -> search(history.get(2)));
+        TextView[] rows = {h0, h1, h2};
+        for (int i = 0; i < rows.length; i++) {
+            // Each listener captures the keyword read on this resume, not later changes.
+            final String keyword = i < history.size() ? history.get(i) : null;
+            rows[i].setText(keyword);
+            rows[i].setVisibility(keyword == null ? View.GONE : View.VISIBLE);
+            rows[i].setOnClickListener(v -> search(keyword));
+        }
     }
 }

@@ -57,9 +57,9 @@ public class SmallVideoFragment extends Fragment {
                         }
                     });
                 }
-                // Returning super does not block the request; interception here only adds the
-                // redirect.
-                return super.shouldInterceptRequest(view, request);
+                // Null lets the request go on. The default would hand the url to the overload
+                // below, which would open the detail page a second time.
+                return null;
             }
 
             @Nullable
