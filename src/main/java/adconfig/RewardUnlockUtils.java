@@ -122,7 +122,9 @@ public class RewardUnlockUtils {
 
     /** Unlocks the game and tells the open game page, on EventBus, to reload without limit. */
     public static void unlockGame(Context context) {
-        unlock(context, GAME);
-        EventBus.getDefault().post(new RewardEvent(GAME_UNLOCKED, GAME));
+        if (!prefs(context).getBoolean(GAME, false)) {
+            unlock(context, GAME);
+            EventBus.getDefault().post(new RewardEvent(GAME_UNLOCKED, GAME));
+        }
     }
 }
