@@ -90,6 +90,8 @@ public class AdLoaderTest {
     @Before
     public void setUp() {
         ReflectionHelpers.setStaticField(ComplianceManager.class, "instance", null);
+        // The Pangle SDK starts once per process; this test's privacy answers must reach it.
+        ReflectionHelpers.setStaticField(app.ads2.AdSdk.class, "initialized", false);
         AppContext.init(app);
         ActivityTracker.init(app);
         AdManager.initPrimarySdk(app, AdIds.APP_ID, "智能投屏", false, true, refuseIds);
