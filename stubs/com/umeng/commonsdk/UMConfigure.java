@@ -21,6 +21,10 @@ public class UMConfigure {
         Log.i("UMConfigure", "init " + appKey + " channel " + channel);
     }
 
+    public static boolean isInit() {
+        return initialized;
+    }
+
     public static void setLogEnabled(boolean enabled) {
     }
 }
