@@ -29,6 +29,9 @@ public final class Tv {
     public final TvRenderer renderer = new TvRenderer("客厅电视", "MediaRenderer");
 
     public Tv(Application app) throws Exception {
+        // Screens of earlier tests may have left the manager bound to a service that is gone.
+        DlanManager.getInst().clear();
+        DlanManager.getInst().getDeviceList().clear();
         int port;
         try (DatagramSocket probe = new DatagramSocket(0)) {
             port = probe.getLocalPort();

@@ -89,6 +89,8 @@ public class DlanManagerTest {
     @Before
     public void setUp() throws Exception {
         AppContext.init(app);
+        dlan.clear();
+        dlan.getDeviceList().clear();
         int port;
         try (DatagramSocket probe = new DatagramSocket(0)) {
             port = probe.getLocalPort();
