@@ -11,6 +11,7 @@ import android.os.IBinder;
 
 import com.taotao.tools.smartprojector.dlan.DlanManager;
 
+import org.fourthline.cling.android.AndroidUpnpService;
 import org.fourthline.cling.android.AndroidUpnpServiceImpl;
 import org.robolectric.Robolectric;
 
@@ -27,6 +28,8 @@ import static org.junit.Assert.assertEquals;
  */
 public final class Tv {
     public final TvRenderer renderer = new TvRenderer("客厅电视", "MediaRenderer");
+    /** The app's UPnP service, as bound screens get it. */
+    public final AndroidUpnpService upnp;
 
     public Tv(Application app) throws Exception {
         // Screens of earlier tests may have left the manager bound to a service that is gone.
@@ -40,6 +43,7 @@ public final class Tv {
         System.setProperty("cling.ssdp.port", String.valueOf(port));
         renderer.start();
         IBinder binder = Robolectric.setupService(AndroidUpnpServiceImpl.class).onBind(null);
+        upnp = (AndroidUpnpService) binder;
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AndroidUpnpServiceImpl.class), binder);
     }
 

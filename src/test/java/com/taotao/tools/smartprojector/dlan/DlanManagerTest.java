@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -15,8 +14,6 @@ import android.widget.TextView;
 
 import com.taotao.projector.R;
 
-import org.fourthline.cling.android.AndroidUpnpService;
-import org.fourthline.cling.android.AndroidUpnpServiceImpl;
 import org.fourthline.cling.model.meta.Device;
 import org.junit.After;
 import org.junit.Before;
@@ -30,23 +27,20 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
-import java.net.DatagramSocket;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Arrays;
 
 import app.util.AppContext;
 import testing.Looping;
-import tvrenderer.TvRenderer;
+import testing.Tv;
 
 @RunWith(RobolectricTestRunner.class)
 public class DlanManagerTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final DlanManager dlan = DlanManager.getInst();
-    private TvRenderer tv;
-    private AndroidUpnpService upnp;
+    private Tv tv;
 
     /** MediaStore as the servlets read it: every id is the file named by the test. */
     public static class Media extends ContentProvider {
@@ -89,38 +83,18 @@ public class DlanManagerTest {
     @Before
     public void setUp() throws Exception {
         AppContext.init(app);
-        dlan.clear();
-        dlan.getDeviceList().clear();
-        int port;
-        try (DatagramSocket probe = new DatagramSocket(0)) {
-            port = probe.getLocalPort();
-        }
-        System.setProperty("cling.ssdp.address", "127.0.0.1");
-        System.setProperty("cling.ssdp.port", String.valueOf(port));
-        tv = new TvRenderer("客厅电视", "MediaRenderer");
-        tv.start();
-        dlan.initConnection(app);
-        upnp = (AndroidUpnpService) Robolectric.setupService(AndroidUpnpServiceImpl.class).onBind(null);
-        dlan.getServiceConnection().onServiceConnected(new ComponentName(app, AndroidUpnpServiceImpl.class), (android.os.IBinder) upnp);
+        tv = new Tv(app);
+        tv.connect(app);
         Looping.until(() -> dlan.getDeviceList().size() == 1);
     }
 
     @After
     public void tearDown() {
         tv.stop();
-        dlan.clear();
-        dlan.getDeviceList().clear();
-        dlan.setSelectedDevice(null);
     }
 
     private static String lastToast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv)).getText().toString();
-    }
-
-    private void waitFor(String... commands) {
-        Looping.until(() -> tv.commands().size() >= commands.length);
-        assertEquals(Arrays.asList(commands), tv.commands());
-        tv.commands().clear();
     }
 
     @Test
@@ -128,7 +102,7 @@ public class DlanManagerTest {
         Device found = dlan.getDeviceList().get(0);
         assertEquals("客厅电视", found.getDetails().getFriendlyName());
         // The phone's own media server is in the registry but is no TV.
-        assertEquals(2, upnp.getRegistry().getDevices().size());
+        assertEquals(2, tv.upnp.getRegistry().getDevices().size());
     }
 
     @Test
@@ -140,38 +114,38 @@ public class DlanManagerTest {
         assertEquals("片源不能为空", lastToast());
 
         dlan.playNew("http://127.0.0.1:8192/a.mp4?x=1&y=2", DlanController.VIDEO_TYPE);
-        waitFor("SetAVTransportURI http://127.0.0.1:8192/a.mp4?x=1&y=2", "Play");
-        assertTrue(tv.metadata().contains("<upnp:class>object.item.videoItem</upnp:class>"));
-        assertTrue(tv.metadata().contains("http://127.0.0.1:8192/a.mp4?x=1&amp;y=2</res>"));
+        tv.expect("SetAVTransportURI http://127.0.0.1:8192/a.mp4?x=1&y=2", "Play");
+        assertTrue(tv.renderer.metadata().contains("<upnp:class>object.item.videoItem</upnp:class>"));
+        assertTrue(tv.renderer.metadata().contains("http://127.0.0.1:8192/a.mp4?x=1&amp;y=2</res>"));
         dlan.playNew("http://127.0.0.1:8192/b.jpg", DlanController.IMAGE_TYPE);
-        waitFor("SetAVTransportURI http://127.0.0.1:8192/b.jpg", "Play");
-        assertTrue(tv.metadata().contains("object.item.imageItem"));
+        tv.expect("SetAVTransportURI http://127.0.0.1:8192/b.jpg", "Play");
+        assertTrue(tv.renderer.metadata().contains("object.item.imageItem"));
         dlan.playNew("http://127.0.0.1:8192/c.mp3", DlanController.AUDIO_TYPE);
-        waitFor("SetAVTransportURI http://127.0.0.1:8192/c.mp3", "Play");
-        assertTrue(tv.metadata().contains("object.item.audioItem"));
+        tv.expect("SetAVTransportURI http://127.0.0.1:8192/c.mp3", "Play");
+        assertTrue(tv.renderer.metadata().contains("object.item.audioItem"));
 
         paused();
         dlan.play("http://127.0.0.1:8192/c.mp3", DlanController.AUDIO_TYPE);
-        waitFor("Play");
+        tv.expect("Play");
         paused();
         dlan.play("http://127.0.0.1:8192/d.mp3", DlanController.AUDIO_TYPE);
-        waitFor("SetAVTransportURI http://127.0.0.1:8192/d.mp3", "Play");
+        tv.expect("SetAVTransportURI http://127.0.0.1:8192/d.mp3", "Play");
         dlan.stop();
-        waitFor("Stop");
+        tv.expect("Stop");
 
         dlan.increaseVolume();
-        waitFor("GetVolume 20", "SetVolume 27");
+        tv.expect("GetVolume 20", "SetVolume 27");
         for (int volume : new int[]{20, 13, 6, 0}) {
             dlan.decreaseVolume();
-            waitFor("GetVolume " + (volume == 0 ? 6 : volume + 7), "SetVolume " + volume);
+            tv.expect("GetVolume " + (volume == 0 ? 6 : volume + 7), "SetVolume " + volume);
         }
-        assertEquals(0, tv.volume());
+        assertEquals(0, tv.renderer.volume());
     }
 
     /** Pauses and waits for the controller to hear that the TV paused. */
     private void paused() {
         dlan.pause();
-        waitFor("Pause");
+        tv.expect("Pause");
         Looping.until(() -> ReflectionHelpers.<DlanController>getField(dlan, "mController").getCurState() == DlanController.PAUSE);
     }
 
