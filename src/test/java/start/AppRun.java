@@ -24,6 +24,8 @@ import com.taotao.tools.smartprojector.ui.MainActivity;
 import com.taotao.tools.smartprojector.ui.SplashActivity;
 
 import org.fourthline.cling.android.AndroidUpnpServiceImpl;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +39,6 @@ import java.io.FileOutputStream;
 import java.net.DatagramSocket;
 import java.nio.file.Paths;
 
-import app.net.ApiUrls;
 import servers.StandInServer;
 import testing.Looping;
 import tvrenderer.TvRenderer;
@@ -51,7 +52,22 @@ import tvrenderer.TvRenderer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppRun {
+    private static StandInServer servers;
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Before the application is created, so that its own start-up fetches reach the stand-in. */
+    @BeforeClass
+    public static void startServers() throws Exception {
+        servers = new StandInServer(Paths.get("stubs/servers/servers.json"), 0);
+        servers.start();
+        System.setProperty("config.base.url", servers.baseUrl());
+        System.setProperty("init.base.url", servers.baseUrl() + "CommonServer/");
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        servers.stop();
+    }
 
     private static void print(String what, View root) {
         if (root instanceof TextView && ((TextView) root).getText().length() > 0 && root.getVisibility() == View.VISIBLE) {
@@ -78,10 +94,6 @@ public class AppRun {
 
     @Test
     public void run() throws Exception {
-        StandInServer servers = new StandInServer(Paths.get("stubs/servers/servers.json"), 0);
-        servers.start();
-        ApiUrls.configBaseUrl = servers.baseUrl();
-        ApiUrls.initBaseUrl = servers.baseUrl() + "CommonServer/";
         int port;
         try (DatagramSocket probe = new DatagramSocket(0)) {
             port = probe.getLocalPort();
@@ -119,7 +131,6 @@ public class AppRun {
             System.out.println("  TV found: " + DlanManager.getInst().getDeviceList().get(0).getDetails().getFriendlyName());
         } finally {
             tv.stop();
-            servers.stop();
         }
     }
 
