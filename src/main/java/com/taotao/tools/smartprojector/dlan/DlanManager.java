@@ -112,6 +112,7 @@ public class DlanManager implements IControl {
         mMediaServer = null;
         mAndroidUpnpService = null;
         mControlPoint = null;
+        mController = null;
     }
 
     @Override

@@ -63,6 +63,7 @@ public class DetailInternetActivity extends BaseActivity {
     }
 
     void updateStatus(String status) {
+        titleView.setText(status);
     }
 
     @Override

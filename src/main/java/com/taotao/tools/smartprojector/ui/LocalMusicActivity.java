@@ -29,6 +29,7 @@ public class LocalMusicActivity extends BaseActivity {
     }
 
     void updateStatus(String status) {
+        titleView.setText(status);
     }
 
     @Override

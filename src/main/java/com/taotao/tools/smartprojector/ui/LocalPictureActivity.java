@@ -29,6 +29,7 @@ public class LocalPictureActivity extends BaseActivity {
     }
 
     void updateStatus(String status) {
+        titleView.setText(status);
     }
 
     @Override

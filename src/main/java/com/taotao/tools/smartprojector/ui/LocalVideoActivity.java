@@ -29,6 +29,7 @@ public class LocalVideoActivity extends BaseActivity {
     }
 
     void updateStatus(String status) {
+        titleView.setText(status);
     }
 
     @Override

@@ -90,6 +90,6 @@ public class SmallVideoActivity extends BaseActivity {
     }
 
     void showStatus(String msg) {
-
+        titleView.setText(msg);
     }
 }

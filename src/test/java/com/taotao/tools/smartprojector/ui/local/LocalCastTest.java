@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -111,8 +112,13 @@ public class LocalCastTest {
     @Test
     public void photosArePickedShownAndCastAsImages() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        LocalPictureActivity screen = Robolectric.buildActivity(LocalPictureActivity.class).setup().get();
+        ActivityController<LocalPictureActivity> controller = Robolectric.buildActivity(LocalPictureActivity.class).setup();
+        LocalPictureActivity screen = controller.get();
+        TextView status = screen.findViewById(R.id.tv_title_message);
+        assertEquals("尚未连接任何设备,请点击右上角搜索按钮连接设备！", status.getText().toString());
         tv.select();
+        controller.pause().resume();
+        assertEquals("已连接客厅电视", status.getText().toString());
         click(screen, R.id.btn_select);
         Uri a = file("a.jpg");
         Uri b = file("b.jpg");
