@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -174,6 +176,19 @@ public class AdLoaderTest {
         assertTrue(dialog instanceof DownloadConfirmDialog);
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void aCsjBannerLeavesItsContainerWhenClosed() {
+        TTAdSdk.fillForTest(true);
+        AdManager.setCsjChannel(true);
+        FrameLayout container = new FrameLayout(activity);
+        new AdLoader().showBanner(activity, container, AdIds.bannerId, AdSlotIds.bannerSlot, 360, 56);
+        ViewGroup banner = (ViewGroup) container.getChildAt(0);
+        TextView close = (TextView) banner.getChildAt(banner.getChildCount() - 1);
+        assertEquals("关闭", close.getText().toString());
+        close.performClick();
+        assertEquals(0, container.getChildCount());
     }
 
     @Test

@@ -7,13 +7,18 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/** A filled express banner: render() hands its view, a plain "广告" panel, to the app. */
+/**
+ * A filled express banner: render() hands its view, a plain "广告" panel with a "关闭" control
+ * that tells the kept dislike callback, to the app.
+ */
 public class TTNativeExpressAd {
     private final Context context;
     private final AdSlot slot;
     private ExpressAdInteractionListener listener;
+    private TTAdDislike.DislikeInteractionCallback dislikeCallback;
 
     TTNativeExpressAd(Context context, AdSlot slot) {
         this.context = context;
@@ -50,6 +55,7 @@ public class TTNativeExpressAd {
     }
 
     public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
+        dislikeCallback = callback;
     }
 
     public void setSlideIntervalTime(int millis) {
@@ -57,11 +63,22 @@ public class TTNativeExpressAd {
 
     public void render() {
         if (listener == null) return;
-        TextView view = new TextView(context);
-        view.setText("广告 " + slot.getCodeId());
-        view.setGravity(Gravity.CENTER);
+        LinearLayout view = new LinearLayout(context);
         view.setBackgroundColor(Color.LTGRAY);
-        view.setTextColor(Color.BLACK);
+        TextView text = new TextView(context);
+        text.setText("广告 " + slot.getCodeId());
+        text.setGravity(Gravity.CENTER);
+        text.setTextColor(Color.BLACK);
+        view.addView(text, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+        TextView close = new TextView(context);
+        close.setText("关闭");
+        close.setGravity(Gravity.CENTER);
+        close.setBackgroundColor(Color.DKGRAY);
+        close.setTextColor(Color.WHITE);
+        close.setOnClickListener(v -> {
+            if (dislikeCallback != null) dislikeCallback.onSelected(0, "关闭", false);
+        });
+        view.addView(close, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
         listener.onRenderSuccess(view, slot.getExpressViewAcceptedWidth(), slot.getExpressViewAcceptedHeight());
         listener.onAdShow(view, getInteractionType());
     }
