@@ -5,12 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.IBinder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,7 +21,6 @@ import com.taotao.tools.smartprojector.dlan.DlanManager;
 import com.taotao.tools.smartprojector.ui.MainActivity;
 import com.taotao.tools.smartprojector.ui.SplashActivity;
 
-import org.fourthline.cling.android.AndroidUpnpServiceImpl;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,6 +38,7 @@ import java.nio.file.Paths;
 
 import servers.StandInServer;
 import testing.Looping;
+import testing.Tv;
 import tvrenderer.TvRenderer;
 
 /**
@@ -102,8 +100,7 @@ public class AppRun {
         System.setProperty("cling.ssdp.port", String.valueOf(port));
         TvRenderer tv = new TvRenderer("客厅电视", "MediaRenderer");
         tv.start();
-        IBinder upnp = Robolectric.setupService(AndroidUpnpServiceImpl.class).onBind(null);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AndroidUpnpServiceImpl.class), upnp);
+        Tv.startService(app);
         try {
             Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             System.out.println("screen: " + splash.getClass().getSimpleName());

@@ -42,9 +42,14 @@ public final class Tv {
         System.setProperty("cling.ssdp.address", "127.0.0.1");
         System.setProperty("cling.ssdp.port", String.valueOf(port));
         renderer.start();
+        upnp = (AndroidUpnpService) startService(app);
+    }
+
+    /** Starts a new UPnP service, the one that the app's next bindService gets. */
+    public static IBinder startService(Application app) {
         IBinder binder = Robolectric.setupService(AndroidUpnpServiceImpl.class).onBind(null);
-        upnp = (AndroidUpnpService) binder;
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AndroidUpnpServiceImpl.class), binder);
+        return binder;
     }
 
     /** Binds the app's UPnP service as the casting screens do, for a screen that doesn't itself. */

@@ -3,22 +3,17 @@ package com.taotao.tools.smartprojector.dlan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.IBinder;
 import android.provider.MediaStore;
 import android.widget.TextView;
 
 import com.taotao.projector.R;
 
-import org.fourthline.cling.android.AndroidUpnpServiceImpl;
 import org.fourthline.cling.model.meta.Device;
 import org.junit.After;
 import org.junit.Before;
@@ -156,8 +151,7 @@ public class DlanManagerTest {
         tv.upnp.getControlPoint().shutdown();
         dlan.clear();
         // Opened again in the same process, with the TV picked earlier still selected.
-        IBinder binder = Robolectric.setupService(AndroidUpnpServiceImpl.class).onBind(null);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AndroidUpnpServiceImpl.class), binder);
+        Tv.startService(app);
         tv.connect(app);
         dlan.playNew("http://127.0.0.1:8192/b.mp4", DlanController.VIDEO_TYPE);
         tv.expect("SetAVTransportURI http://127.0.0.1:8192/b.mp4", "Play");
