@@ -47,6 +47,10 @@ public class AppConfigManagerTest {
 
     @Before
     public void setUp() throws Exception {
+        // The application's own compliance check retries against the unreachable default address.
+        // It gives up after three failures; waiting for that keeps its retries off this server.
+        ComplianceManager startup = ComplianceManager.getInstance(app);
+        Looping.until(() -> ReflectionHelpers.<Integer>getField(startup, "failedCount") >= 3);
         server.start();
         ApiUrls.configBaseUrl = server.url("/").toString();
         ReflectionHelpers.setStaticField(ApiClientHolder.class, "instance", null);
