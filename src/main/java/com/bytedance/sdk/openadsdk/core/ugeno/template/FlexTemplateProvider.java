@@ -1752,9 +1752,7 @@ public class FlexTemplateProvider extends UgenoTemplateBase {
                                             "}\n" +
                                         "}\n" +
                                     "]\n" +
-                                "}\n" +
-                            "]\n" +
-                        "},\n" +
+                                "},\n" +
                         "{\n" +
                         "id: \"lottie_container\",\n" +
                             "name: \"FrameLayout\",\n" +
