@@ -135,8 +135,6 @@ public class DislikeDialog extends TTDislikeDialogAbstract {
             tv.setGravity(Gravity.CENTER);
             tv.setText(filterWord.getName());
 
-            notifyDataSetChanged();
-
             return tv;
         }
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.database.DataSetObserver;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -36,7 +37,16 @@ public class DislikeDialogTest {
 
         ListView list = dialog.findViewById(R.id.lv_dislike_custom);
         assertEquals(3, list.getAdapter().getCount());
+        List<String> changes = new ArrayList<>();
+        list.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changes.add("changed");
+            }
+        });
         TextView row = (TextView) list.getAdapter().getView(2, null, list);
+        // Binding a row must not announce a change, or the list binds its rows again forever.
+        assertEquals("[]", changes.toString());
         assertEquals("屏蔽此类广告", row.getText().toString());
         list.performItemClick(row, 2, 2);
         assertEquals("[屏蔽此类广告]", chosen.toString());
