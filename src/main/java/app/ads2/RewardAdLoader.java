@@ -57,8 +57,8 @@ public class RewardAdLoader {
                 rewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
                     private boolean completed;
 
-                    // The end of the video and both reward callbacks may all arrive for one view;
-                    // the listener hears of the first only.
+                    // Both reward callbacks may arrive for one view; the listener hears of the
+                    // first only.
                     private void complete() {
                         if (!completed && null != listener) {
                             completed = true;
@@ -87,7 +87,6 @@ public class RewardAdLoader {
                     @Override
                     public void onVideoComplete() {
                         Log2.logVerbose("onVideoComplete");
-                        complete();
                     }
 
                     //视频播放失败回调
