@@ -25,7 +25,7 @@ public class EarnRecordManager {
     }
 
     private String getTodayKey() {
-        return new SimpleDateFormat("MM-dd").format(new Date());
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 
     public static EarnRecordManager getInstance(Context context) {

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +50,14 @@ public class EarnRecordManagerTest {
         }
         assertEquals(2, manager.loadRecords().size());
         assertEquals(9, manager.getTotalEarned());
+    }
+
+    @Test
+    public void aDrawOnThisDayLastYearIsNotTodays() {
+        Calendar lastYear = Calendar.getInstance();
+        lastYear.add(Calendar.YEAR, -1);
+        manager.addRecord(new EarnRecordManager.EarnRecord(3, new SimpleDateFormat("yyyy-MM-dd").format(lastYear.getTime())));
+        assertFalse(manager.hasEarnedToday());
     }
 
     @Test
