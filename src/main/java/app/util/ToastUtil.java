@@ -84,7 +84,11 @@ public class ToastUtil {
 
         @Override
         public void dispatchMessage(Message msg) {
-            wrappedHandler.dispatchMessage(msg);
+            try {
+                wrappedHandler.dispatchMessage(msg);
+            } catch (WindowManager.BadTokenException e) {
+                // 窗口 token 无效时忽略，不显示 toast
+            }
         }
 
         @Override
