@@ -31,7 +31,7 @@ public class AdSdk {
                     .appName(appName)
                     .titleBarTheme(1)
                     .useMediation(false)
-                    .allowShowNotify(true)
+                    .allowShowNotify(notifyEnabled)
                     .debug(debug)
                     .directDownloadNetworkType(null)
                     .supportMultiProcess(true)
