@@ -25,7 +25,7 @@ public final class Core {
     private static volatile int mode;
     private static volatile ConcurrentHashMap<Integer, String> valueCache;
     private static Bridge bridge = new Bridge();
-    private static ContextManager manager = null;
+    private static volatile ContextManager manager = null;
 
     public static long getStartTime() {
         return startTime;
@@ -35,7 +35,9 @@ public final class Core {
         // Built lazily from appContext, so a call before init passes a null context.
         if (manager == null) {
             synchronized (Core.class) {
-                manager = new ContextManager(appContext);
+                if (manager == null) {
+                    manager = new ContextManager(appContext);
+                }
             }
         }
 
