@@ -2532,7 +2532,7 @@ public class FlexTemplateProvider extends UgenoTemplateBase {
 
                         "textColor: \"#FFFFFF\",\n" +
                                 "textSize: \"14\",\n" +
-                                "maxLine: \"2\",\n" +
+                                "maxLines: \"2\",\n" +
                                 "ellipsize: \"end\"\n" +
                 "}\n" +
                 "]\n" +
@@ -2896,7 +2896,7 @@ public class FlexTemplateProvider extends UgenoTemplateBase {
 
                         "textColor: \"#66303030\",\n" +
                                 "textSize: \"14\",\n" +
-                                "maxLine: \"2\",\n" +
+                                "maxLines: \"2\",\n" +
                                 "ellipsize: \"end\",\n" +
                                 "onTap: {\n" +
                         "type: \"clickEvent\"\n" +
@@ -5154,7 +5154,7 @@ public class FlexTemplateProvider extends UgenoTemplateBase {
                 "text: \"${title}\",\n" +
                 "textColor: \"#FFFFFF\",\n" +
                 "textSize: \"14\",\n" +
-                "maxLine: \"2\",\n" +
+                "maxLines: \"2\",\n" +
                 "ellipsize: \"end\"\n" +
                 "}\n" +
                 "]\n" +
