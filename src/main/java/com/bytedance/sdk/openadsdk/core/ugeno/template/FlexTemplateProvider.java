@@ -2439,7 +2439,7 @@ public class FlexTemplateProvider extends UgenoTemplateBase {
                 "},\n" +
                 "{\n" +
 
-                "id: \"privacy_policy\",\n" +
+                "id: \"app_version\",\n" +
                 "name: \"Text\",\n" +
                 "width: \"wrap_content\",\n" +
                 "height: \"wrap_content\",\n" +
@@ -5063,7 +5063,7 @@ public class FlexTemplateProvider extends UgenoTemplateBase {
                 "}\n" +
                 "},\n" +
                 "{\n" +
-                "id: \"privacy_policy\",\n" +
+                "id: \"app_version\",\n" +
                 "name: \"Text\",\n" +
                 "width: \"wrap_content\",\n" +
                 "height: \"wrap_content\",\n" +
