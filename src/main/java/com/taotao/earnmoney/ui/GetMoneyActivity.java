@@ -73,10 +73,8 @@ public class GetMoneyActivity extends AppCompatActivity implements RadioGroup.On
         tvTotal = (TextView)findViewById(R.id.tv_total);
         String totalEarned = String.format("当前可充值%d元",EarnRecordManager.getInstance(context).getTotalEarned());
         SpannableStringBuilder spanTotal = new SpannableStringBuilder(totalEarned);
-        // Characters 5 to 7 follow the five-character prefix. A two-digit total such as 12 colours
-        // "12". A one-digit total such as 5 colours "5元". A three-digit total such as 123 colours
-        // only "12".
-        spanTotal.setSpan(new ForegroundColorSpan(Color.parseColor("#FB8139")), 5, 7,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // The number runs from after the five-character prefix up to the closing "元".
+        spanTotal.setSpan(new ForegroundColorSpan(Color.parseColor("#FB8139")), 5, totalEarned.length() - 1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvTotal.setText(spanTotal);
     }
 
