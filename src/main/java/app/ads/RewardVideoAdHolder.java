@@ -22,17 +22,18 @@ public class RewardVideoAdHolder {
             return;
         }
 
-        // Each call replaces the field with a new RewardVideoAD. The callbacks read the field, not
-        // a local.
-        rewardVideoAd = new RewardVideoAD(activity, posId, new RewardVideoADListener() {
+        // Each call replaces the field with a new RewardVideoAD. The callbacks read this call's
+        // ad, not the field, so a newer load doesn't take over an earlier one.
+        final RewardVideoAD[] loadingAd = new RewardVideoAD[1];
+        rewardVideoAd = loadingAd[0] = new RewardVideoAD(activity, posId, new RewardVideoADListener() {
 
             @Override
             public void onADLoad() {
-                if (rewardVideoAd == null) {
+                if (loadingAd[0] == null) {
                     return;
                 }
                 if (AdSdkInitializer.getShouldCheckDownload()) {
-                    rewardVideoAd.setDownloadConfirmListener(new DownloadConfirmListener() {
+                    loadingAd[0].setDownloadConfirmListener(new DownloadConfirmListener() {
                         @Override
                         public void onDownloadConfirm(Activity activity, int i, String s, DownloadConfirmCallBack downloadConfirmCallBack) {
                             DownloadConfirmDialog dialog = new DownloadConfirmDialog(activity, s, downloadConfirmCallBack);
@@ -43,7 +44,7 @@ public class RewardVideoAdHolder {
                 }
                 // Shown as soon as it loads. The download listener is attached first so it covers
                 // downloads started from this ad.
-                rewardVideoAd.showAD();
+                loadingAd[0].showAD();
             }
 
             @Override
