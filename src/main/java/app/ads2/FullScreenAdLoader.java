@@ -16,7 +16,7 @@ import app.util.ScreenUtils;
 public class FullScreenAdLoader {
     /**
      * Holds the most recently loaded ad; each load overwrites it, and the cached callback shows
-     * whatever it holds.
+     * the ad of its own load.
      */
     public static TTFullScreenVideoAd fullScreenAd;
 
@@ -35,6 +35,8 @@ public class FullScreenAdLoader {
 
         //开始加载广告
         AdSdk.getAdManager().createAdNative(activity).loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+            private TTFullScreenVideoAd loadedAd;
+
             @Override
             public void onError(int code, String message) {
                 Log2.logVerbose("onError code " + code + ", message = " + message);
@@ -45,9 +47,9 @@ public class FullScreenAdLoader {
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-                // Must be set before the no-argument cached callback fires, which reads this
-                // field.
-                fullScreenAd = ad;
+                // Must be set before the no-argument cached callback fires, which shows this
+                // load's ad.
+                fullScreenAd = loadedAd = ad;
                 ad.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
 
                     @Override
@@ -86,7 +88,7 @@ public class FullScreenAdLoader {
             @Override
             public void onFullScreenVideoCached() {
                 // Shows the ad once it is cached, so the caller never makes a separate show call.
-                fullScreenAd.showFullScreenVideoAd(activity);
+                loadedAd.showFullScreenVideoAd(activity);
             }
         });
     }
