@@ -176,8 +176,11 @@ public class NativeAdHelper {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 Log2.logVerbose("onNativeExpressAdLoad " + ads);
-                // An empty result returns without calling the callback.
+                // An empty result is a failed load.
                 if (ads == null || ads.size() == 0){
+                    if (null != callback){
+                        callback.onFailed();
+                    }
                     return;
                 }
 
