@@ -346,7 +346,8 @@ public class IjkVideoView extends FrameLayout implements MediaController.MediaPl
     }
 
     /**
-     * Takes effect at the next start(), which sets both channels to volume 0.
+     * Takes effect at the next start(), which sets both channels to volume 0, or back to full
+     * volume once unmuted.
      */
     public void setMute(boolean mute) {
         this.mute = mute;
@@ -396,6 +397,8 @@ public class IjkVideoView extends FrameLayout implements MediaController.MediaPl
             mediaPlayer.start();
             if (mute)
                 mediaPlayer.setVolume(0, 0);
+            else
+                mediaPlayer.setVolume(1, 1);
             currentState = STATE_PLAYING;
         }
         targetState = STATE_PLAYING;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.media.MediaPlayer;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -14,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class IjkVideoViewTest {
@@ -37,5 +39,13 @@ public class IjkVideoViewTest {
         assertEquals(30_000, view.getCurrentPosition());
         view.pause();
         assertFalse(view.isPlaying());
+
+        ShadowMediaPlayer player = shadowOf((MediaPlayer) ReflectionHelpers.getField(ReflectionHelpers.getField(view, "mediaPlayer"), "player"));
+        view.setMute(true);
+        view.start();
+        assertEquals(0f, player.getLeftVolume(), 0f);
+        view.setMute(false);
+        view.start();
+        assertEquals(1f, player.getLeftVolume(), 0f);
     }
 }
