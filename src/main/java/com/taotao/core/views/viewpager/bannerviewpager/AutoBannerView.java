@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Banner that combines an auto-playing BannerViewPager with a PageDotView; the number of dots
- * comes from the adapter's static dataSize.
+ * comes from the adapter's dataSize.
  */
 public class AutoBannerView<T> extends RelativeLayout {
 
@@ -52,11 +52,11 @@ public class AutoBannerView<T> extends RelativeLayout {
         this.adapter = adapter;
         bannerViewPager.setAdapter(adapter);
         // The dots must exist before bindDotView, which takes the current item modulo dotCount.
-        dotView.setDotSize(BannerPagerAdapter.dataSize);
+        dotView.setDotSize(adapter.dataSize);
         bannerViewPager.bindDotView(dotView);
         // Setting the adapter on the pager has just started auto play; with a single item there is
         // nothing to rotate to.
-        if (BannerPagerAdapter.dataSize == 1) {
+        if (adapter.dataSize == 1) {
             stopAutoPlay();
         }
     }
@@ -64,9 +64,9 @@ public class AutoBannerView<T> extends RelativeLayout {
     public void setData(List<T> data) {
         // Requires setAdapter to have run first, because adapter is set only there.
         adapter.setData(data);
-        dotView.setDotSize(BannerPagerAdapter.dataSize);
+        dotView.setDotSize(adapter.dataSize);
         bannerViewPager.bindDotView(dotView);
-        if (BannerPagerAdapter.dataSize == 1) {
+        if (adapter.dataSize == 1) {
             stopAutoPlay();
         }
     }

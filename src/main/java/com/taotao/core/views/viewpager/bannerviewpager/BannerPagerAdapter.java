@@ -25,7 +25,7 @@ public abstract class BannerPagerAdapter<T> extends PagerAdapter {
     /**
      * 数据总大小，用于计算取mData的索引位置
      */
-    public static int dataSize;
+    public int dataSize;
 
     private List<T> data = new ArrayList<>();
 
@@ -34,8 +34,8 @@ public abstract class BannerPagerAdapter<T> extends PagerAdapter {
     }
 
     /**
-     * Updates the static dataSize shared by every instance; BannerViewPager and AutoBannerView
-     * read it to size the pages and the dots.
+     * Updates this adapter's dataSize; BannerViewPager and AutoBannerView read it to size the pages
+     * and the dots.
      */
     public void setData(List<T> data) {
         this.data.clear();

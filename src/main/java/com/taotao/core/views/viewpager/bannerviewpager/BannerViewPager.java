@@ -136,9 +136,9 @@ public class BannerViewPager extends ViewPager {
     @Override
     public void setAdapter(@Nullable PagerAdapter adapter) {
         super.setAdapter(adapter);
-        // Reads the static dataSize, so setData must run before setAdapter. setInitialItem needs
+        // Reads the adapter's dataSize, so setData must run before setAdapter. setInitialItem needs
         // the adapter already attached.
-        itemCount = BannerPagerAdapter.dataSize;
+        itemCount = ((BannerPagerAdapter<?>) adapter).dataSize;
         setInitialItem(); // 设置初始页面
         startAutoPlay(); // 开始自动轮播
     }

@@ -77,6 +77,24 @@ public class AutoBannerViewTest {
     }
 
     @Test
+    public void twoBannersKeepTheirOwnSizes() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AutoBannerView<String> three = new AutoBannerView<>(activity);
+        Banner threeAdapter = new Banner(activity);
+        threeAdapter.setData(Arrays.asList("a", "b", "c"));
+        three.setAdapter(threeAdapter);
+        AutoBannerView<String> two = new AutoBannerView<>(activity);
+        Banner twoAdapter = new Banner(activity);
+        twoAdapter.setData(Arrays.asList("x", "y"));
+        two.setAdapter(twoAdapter);
+        three.stopAutoPlay();
+        two.stopAutoPlay();
+
+        ((View) threeAdapter.instantiateItem(three.findViewById(R.id.bannerViewPager), 2)).performClick();
+        assertEquals("[c@2]", clicked.toString());
+    }
+
+    @Test
     public void photoScanShowsEachPhoto() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PhotoScanView view = new PhotoScanView(activity);
