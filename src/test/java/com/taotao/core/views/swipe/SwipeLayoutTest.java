@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,6 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SwipeLayoutTest {
@@ -33,6 +37,45 @@ public class SwipeLayoutTest {
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         layout.layout(0, 0, 1000, 1000);
         return layout;
+    }
+
+    // Laid out at (left, top) inside a parent that is not in a window, so no layout pass moves it.
+    private static <T extends FrameLayout> T offset(Activity activity, T layout, int left, int top) {
+        layout.addView(new View(activity), new FrameLayout.LayoutParams(1000, 1000));
+        new FrameLayout(activity).addView(layout);
+        layout.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        layout.layout(left, top, left + 1000, top + 1000);
+        return layout;
+    }
+
+    private static void settle(ViewGroup layout) {
+        for (int i = 0; i < 100; i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(20));
+            layout.computeScroll();
+        }
+    }
+
+    @Test
+    public void aShortSwipeReturnsTheChildAndAFullOneClearsTheShade() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SwipeVerticalLayout vertical = offset(activity, new SwipeVerticalLayout(activity), 100, 0);
+        vertical.onFinishInflate();
+        swipe(vertical, 0, 200);
+        settle(vertical);
+        assertEquals(0, vertical.getChildAt(0).getTop());
+        assertEquals(0, vertical.getChildAt(0).getLeft());
+        swipe(vertical, 0, -1200);
+        assertEquals(0, ((ColorDrawable) vertical.getBackground()).getColor());
+
+        SwipeHorizontalLayout horizontal = offset(activity, new SwipeHorizontalLayout(activity), 0, 100);
+        horizontal.onFinishInflate();
+        swipe(horizontal, 200, 0);
+        settle(horizontal);
+        assertEquals(0, horizontal.getChildAt(0).getLeft());
+        assertEquals(0, horizontal.getChildAt(0).getTop());
+        swipe(horizontal, -1200, 0);
+        assertEquals(0, ((ColorDrawable) horizontal.getBackground()).getColor());
     }
 
     @Test
