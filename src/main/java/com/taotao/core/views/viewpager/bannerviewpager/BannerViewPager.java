@@ -23,6 +23,7 @@ public class BannerViewPager extends ViewPager {
     Handler handler = new Handler();
 
     private PageDotView dotView;
+    private OnPageChangeListener dotListener;
 
     public BannerViewPager(Context context) {
         super(context);
@@ -42,7 +43,9 @@ public class BannerViewPager extends ViewPager {
         this.dotView = dotView;
         // dotCount must be non-zero here, or the modulo throws.
         this.dotView.selectDot(getCurrentItem()%this.dotView.dotCount);
-        addOnPageChangeListener(new OnPageChangeListener() {
+        // A later bind replaces the listener of the one before.
+        removeOnPageChangeListener(dotListener);
+        addOnPageChangeListener(dotListener = new OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
