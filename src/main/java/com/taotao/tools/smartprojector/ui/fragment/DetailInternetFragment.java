@@ -499,11 +499,17 @@ public class DetailInternetFragment extends Fragment implements View.OnClickList
                 } else {
                     info.title = info.fileName;
                 }
-                if (!videoList.contains(info)) {
-                    videoList.add(info);
-                    Logger2.log("From checkVideo " + info);
-                    handler.sendEmptyMessage(101);
-                }
+                // The WebView calls this off the main thread; the list changes on handler's.
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!videoList.contains(info)) {
+                            videoList.add(info);
+                            Logger2.log("From checkVideo " + info);
+                            handler.sendEmptyMessage(101);
+                        }
+                    }
+                });
             }
         }
     }

@@ -32,6 +32,8 @@ import com.taotao.tools.smartprojector.ui.fragment.NewInternetFragment;
 import com.taotao.tools.smartprojector.ui.fragment.SmallVideoFragment;
 import com.taotao.tools.smartprojector.ui.fragment.VideoResFragment;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -118,12 +120,16 @@ public class InternetCastTest {
     }
 
     @Test
-    public void browserListsRequestedVideosOnceAndCastsThem() {
+    public void browserListsRequestedVideosOnceAndCastsThem() throws InterruptedException {
         DetailInternetActivity screen = browser("https://m.example.com/v/1");
         WebView page = webIn(screen.findViewById(android.R.id.content), R.id.detail_internet_container);
         assertEquals("https://m.example.com/v/1", shadowOf(page).getLastLoadedUrl());
         WebViewClient client = shadowOf(page).getWebViewClient();
-        client.shouldInterceptRequest(page, "https://cdn.example.com/show/ep1.mp4?k=1");
+        // The WebView asks from its own thread; the list only changes on the main thread.
+        Thread loader = new Thread(() -> client.shouldInterceptRequest(page, "https://cdn.example.com/show/ep1.mp4?k=1"));
+        loader.start();
+        loader.join();
+        assertEquals(0, ((List<?>) ReflectionHelpers.getField(ReflectionHelpers.getField(screen, "fragment"), "videoList")).size());
         client.shouldInterceptRequest(page, "https://cdn.example.com/show/ep1.mp4?k=1");
         client.shouldInterceptRequest(page, "https://cdn.example.com/show/style.css");
         shadowOf(Looper.getMainLooper()).idle();
