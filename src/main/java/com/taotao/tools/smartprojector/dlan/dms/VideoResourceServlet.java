@@ -26,13 +26,14 @@ public class VideoResourceServlet extends DefaultServlet {
 		Log.i(VideoResourceServlet.class.getSimpleName(), "Path:" + pathInContext);
 		File file = null;
 		Resource resource = null;
+		Cursor cursor = null;
 		try {
 			String resourceId = Utils.parseResourceId(pathInContext);
 			Log.i(VideoResourceServlet.class.getSimpleName(),"Id:" + resourceId);
 			Uri uri = ContentUris.withAppendedId(
                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
 					Long.parseLong(resourceId));
-            Cursor cursor = AppContext.getContext()
+            cursor = AppContext.getContext()
                     .getContentResolver()
                     .query(uri, null, null, null, null);
 			// With no row, moveToFirst() returns false, and the getString call then throws into
@@ -46,6 +47,8 @@ public class VideoResourceServlet extends DefaultServlet {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (cursor != null) cursor.close();
 		}
 		return resource;
 	}
