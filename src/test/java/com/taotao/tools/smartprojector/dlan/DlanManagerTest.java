@@ -31,6 +31,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.util.AppContext;
 import testing.Looping;
@@ -45,6 +47,7 @@ public class DlanManagerTest {
     /** MediaStore as the servlets read it: every id is the file named by the test. */
     public static class Media extends ContentProvider {
         static String path;
+        static final List<Cursor> given = new ArrayList<>();
 
         @Override
         public boolean onCreate() {
@@ -55,6 +58,7 @@ public class DlanManagerTest {
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
             cursor.addRow(new Object[]{path});
+            given.add(cursor);
             return cursor;
         }
 
@@ -191,6 +195,8 @@ public class DlanManagerTest {
             });
             assertEquals("video bytes", fetch("http://127.0.0.1:8192/video/42"));
             assertEquals("video bytes", fetch("http://127.0.0.1:8192/audio/42"));
+            assertTrue(Media.given.size() >= 2);
+            for (Cursor cursor : Media.given) assertTrue(cursor.isClosed());
             assertEquals("HTTP 404", fetch("http://127.0.0.1:8192" + file.getAbsolutePath() + ".missing"));
         } finally {
             dlan.shutdownServer();
