@@ -34,8 +34,8 @@ public class SmallVideoFragment extends Fragment {
     private WebViewClient webViewClient;
 
     /**
-     * Called on every onCreateView, so each call builds a new AgentWeb in the container and
-     * reloads the list page.
+     * Called once, when onCreateView first inflates rootView; a recreated view keeps its AgentWeb
+     * and page.
      */
     private void initWebView() {
         Logger2.log("initView");
@@ -92,8 +92,8 @@ public class SmallVideoFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_smartvideo, container, false);
+            initWebView();
         }
-        initWebView();
         return rootView;
     }
 

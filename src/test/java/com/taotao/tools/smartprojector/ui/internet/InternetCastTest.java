@@ -218,6 +218,17 @@ public class InternetCastTest {
         assertEquals("small_video", started.getStringExtra("source"));
         assertEquals(detail, started.getParcelableExtra("URL"));
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        // Leaving the tab and coming back recreates the view; the feed keeps its one page.
+        Fragment small = feed.getSupportFragmentManager().getFragments().get(0);
+        feed.getSupportFragmentManager().beginTransaction().detach(small).commitNow();
+        feed.getSupportFragmentManager().beginTransaction().attach(small).commitNow();
+        ViewGroup container = feed.findViewById(R.id.smallvideo_container);
+        int pages = 0;
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (container.getChildAt(i) instanceof WebView) pages++;
+        }
+        assertEquals(1, pages);
     }
 
     @Test
