@@ -71,11 +71,13 @@ public class GameFragment extends Fragment {
         }
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_game, container, false);
+            // The game page and the banner are built once; a reused rootView keeps them.
+            webContainer = rootView.findViewById(R.id.webview_container);
+            initView();
+        } else {
+            // The trial timer starts again on every return to the tab.
+            startCutTimer();
         }
-        // Unlike the other tabs, initView runs on every onCreateView, even when rootView is
-        // reused.
-        webContainer = rootView.findViewById(R.id.webview_container);
-        initView();
         return rootView;
     }
 
@@ -172,7 +174,7 @@ public class GameFragment extends Fragment {
         if (cutTime <= 0) {
             return;
         }
-        // The view is built again on every return to the tab; one tick at a time keeps the count.
+        // This runs again on every return to the tab; one tick at a time keeps the count.
         handler.removeMessages(888);
         handler.sendEmptyMessageDelayed(888, 1000);
     }

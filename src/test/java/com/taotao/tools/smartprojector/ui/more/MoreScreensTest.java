@@ -165,9 +165,16 @@ public class MoreScreensTest {
     public void gameTrialEndsAndAnAdUnlocksIt() {
         adsOn();
         AppConfigManager.getInstance().putStringPref(app, "game_cut_time", "2");
-        FragmentActivity host = host(new GameFragment());
+        GameFragment game = new GameFragment();
+        FragmentActivity host = host(game);
         WebView page = web(host, R.id.webview_container);
         assertEquals("http://games.example/static/bigwatermelon2/", shadowOf(page).getLastLoadedUrl());
+        // Back on the tab, the view is recreated: the game page is still the only one.
+        ViewGroup games = host.findViewById(R.id.webview_container);
+        int views = games.getChildCount();
+        host.getSupportFragmentManager().beginTransaction().detach(game).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(game).commitNow();
+        assertEquals(views, games.getChildCount());
         idle(3000);
         DialogFragment unlock = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("unlock_game");
         assertEquals("试玩结束", ((TextView) unlock.getView().findViewById(R.id.tv_title)).getText().toString());
