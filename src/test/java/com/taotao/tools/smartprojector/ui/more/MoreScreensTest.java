@@ -1,6 +1,7 @@
 package com.taotao.tools.smartprojector.ui.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -46,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -165,6 +168,11 @@ public class MoreScreensTest {
     public void gameTrialEndsAndAnAdUnlocksIt() {
         adsOn();
         AppConfigManager.getInstance().putStringPref(app, "game_cut_time", "2");
+        // A game closed mid-trial leaves no timer behind.
+        GameFragment closed = new GameFragment();
+        host(closed).getSupportFragmentManager().beginTransaction().remove(closed).commitNow();
+        assertFalse(((Handler) ReflectionHelpers.getField(closed, "handler")).hasMessages(888));
+
         GameFragment game = new GameFragment();
         FragmentActivity host = host(game);
         WebView page = web(host, R.id.webview_container);
