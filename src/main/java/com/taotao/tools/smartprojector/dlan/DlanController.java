@@ -236,9 +236,9 @@ public class DlanController implements IControl {
             public void failure(ActionInvocation invocation, UpnpResponse operation, String msg) {
                 errorMsg = "GetVolume: " + invocation.getFailure().getLocalizedMessage();
                 Logger2.log(errorMsg);
-                // Steps up by 7 from the last known value, for example 20 becomes 27. It starts
-                // from 0 if no read has succeeded.
-                SetVolume(mCurrentVolume + 7);
+                // Steps up by 7 from the last known value and caps at 100, for example 20 becomes
+                // 27. It starts from 0 if no read has succeeded.
+                SetVolume(Math.min(mCurrentVolume + 7, 100));
             }
 
             @Override
@@ -246,7 +246,7 @@ public class DlanController implements IControl {
                 Logger2.log("GetVolume success");
                 Logger2.log("GetVolume currentVolume:" + volume);
                 mCurrentVolume = volume;
-                SetVolume(mCurrentVolume + 7);
+                SetVolume(Math.min(mCurrentVolume + 7, 100));
             }
 
         });
