@@ -15,6 +15,7 @@ import util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -47,7 +48,7 @@ public class DlanManager implements IControl {
 
     private AndroidUpnpService mAndroidUpnpService;
     private ControlPoint mControlPoint;
-    private List<Device> mDeviceList = new ArrayList<Device>();
+    private List<Device> mDeviceList = new CopyOnWriteArrayList<Device>();
     private BrowseRegistryListener mBrowseRegistryListener;
     private ServiceConnection mServiceConnection;
     private DlanController mController;
