@@ -103,6 +103,10 @@ public class DlanManager implements IControl {
         mDeviceChangedListeners.add(listener);
     }
 
+    public void removeDeviceChangedListener(DeviceChangedListener listener) {
+        mDeviceChangedListeners.remove(listener);
+    }
+
     /**
      * Stopping and nulling the media server lets the next onServiceConnected build it again and
      * redo registration and search.

@@ -93,7 +93,7 @@ public class ConnectActivity extends BaseActivity implements SwipeRefreshLayout.
             }
 
         });
-        DlanManager.getInst().addDeviceChangedListener(new DlanManager.DeviceChangedListener() {
+        DlanManager.getInst().addDeviceChangedListener(deviceChangedListener = new DlanManager.DeviceChangedListener() {
             @Override
             public void onDeviceChanged(List<Device> devs) {
                 Logger2.log("onDeviceChanged devices:" + devs.size());
@@ -114,6 +114,7 @@ public class ConnectActivity extends BaseActivity implements SwipeRefreshLayout.
     }
 
     private View helpView;
+    private DlanManager.DeviceChangedListener deviceChangedListener;
 
     private void reconnectDlan() {
         DlanManager.getInst().shutdownServer();
@@ -144,6 +145,7 @@ public class ConnectActivity extends BaseActivity implements SwipeRefreshLayout.
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        DlanManager.getInst().removeDeviceChangedListener(deviceChangedListener);
         LelinkSourceSDK.getInstance().stopBrowse();
     }
 
