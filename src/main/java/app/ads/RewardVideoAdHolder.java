@@ -29,9 +29,6 @@ public class RewardVideoAdHolder {
 
             @Override
             public void onADLoad() {
-                if (loadingAd[0] == null) {
-                    return;
-                }
                 if (AdSdkInitializer.getShouldCheckDownload()) {
                     loadingAd[0].setDownloadConfirmListener(new DownloadConfirmListener() {
                         @Override
