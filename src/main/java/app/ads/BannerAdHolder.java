@@ -12,7 +12,7 @@ import com.qq.e.comm.util.AdError;
 
 import app.callback.AdLoadCallback;
 import app.dialog.DownloadConfirmDialog;
-import app.util.Log2;
+import app.util.LogUtil;
 import app.util.ScreenUtils;
 import app.validation.AdRequestValidator;
 
@@ -24,7 +24,7 @@ public class BannerAdHolder {
     private UnifiedBannerView bannerView;
 
     public void loadBanner(Activity activity, ViewGroup container, String posId, int adWidth, int adHeight, AdLoadCallback callback) {
-        Log2.logVerbose("Load Banner Start");
+        LogUtil.logVerbose("Load Banner Start");
         if (!AdRequestValidator.validate(posId, callback)) {
             return;
         }
@@ -33,7 +33,7 @@ public class BannerAdHolder {
         if (bannerView != null) {
             bannerView.destroy();
         }
-        Log2.logVerbose("Load Banner");
+        LogUtil.logVerbose("Load Banner");
         bannerView = new UnifiedBannerView(activity, posId, new UnifiedBannerADListener() {
 
             @Override
@@ -54,7 +54,7 @@ public class BannerAdHolder {
 
             @Override
             public void onNoAD(AdError adError) {
-                Log2.logVerbose("onNoAD");
+                LogUtil.logVerbose("onNoAD");
                 // The callback hears only about failure. A received banner is not reported.
                 if (callback != null) {
                     callback.onFailed();

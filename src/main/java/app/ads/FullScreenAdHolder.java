@@ -12,7 +12,7 @@ import com.qq.e.comm.util.AdError;
 
 import app.callback.AdListener;
 import app.dialog.DownloadConfirmDialog;
-import app.util.Log2;
+import app.util.LogUtil;
 import app.validation.AdRequestValidator;
 
 public class FullScreenAdHolder {
@@ -55,7 +55,7 @@ public class FullScreenAdHolder {
             public void onNoAD(AdError adError) {
                 // adError may be null, so it is logged only when present.
                 if (adError != null) {
-                    Log2.logVerbose("AdError errorCode " + adError.getErrorCode() + ", errorMsg " + adError.getErrorMsg());
+                    LogUtil.logVerbose("AdError errorCode " + adError.getErrorCode() + ", errorMsg " + adError.getErrorMsg());
                 }
                 if (listener != null) {
                     listener.onFailed();

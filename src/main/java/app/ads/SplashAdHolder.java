@@ -12,7 +12,7 @@ import com.qq.e.comm.util.AdError;
 import app.callback.SplashCallback;
 import app.config.SplashConfig;
 import app.dialog.DownloadConfirmDialog;
-import app.util.Log2;
+import app.util.LogUtil;
 import app.validation.AdRequestValidator;
 
 public class SplashAdHolder {
@@ -60,18 +60,18 @@ public class SplashAdHolder {
             public void onADLoaded(long expireTimestamp) {
                 // The flag is read at load time, so a change made while fetching still applies.
                 if (AdSdkInitializer.getShouldCheckDownload()) {
-                    Log2.logVerbose("shouldCheckDownload true");
+                    LogUtil.logVerbose("shouldCheckDownload true");
                     splashAd.setDownloadConfirmListener(new DownloadConfirmListener() {
                         @Override
                         public void onDownloadConfirm(Activity activity, int i, String s, DownloadConfirmCallBack downloadConfirmCallBack) {
-                            Log2.logVerbose("onDownloadConfirm");
+                            LogUtil.logVerbose("onDownloadConfirm");
                             DownloadConfirmDialog dialog = new DownloadConfirmDialog(activity, s, downloadConfirmCallBack);
                             dialog.show();
 
                         }
                     });
                 } else {
-                    Log2.logVerbose("shouldCheckDownload false");
+                    LogUtil.logVerbose("shouldCheckDownload false");
                 }
                 // Must pick the show call that matches the fetch mode chosen in loadSplash.
                 if (SplashConfig.fullScreen) {

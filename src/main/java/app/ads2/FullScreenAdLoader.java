@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import app.callback.AdListener;
 import app.validation.AdRequestValidator;
 
-import app.util.Log2;
+import app.util.LogUtil;
 import app.util.ScreenUtils;
 
 public class FullScreenAdLoader {
@@ -39,7 +39,7 @@ public class FullScreenAdLoader {
 
             @Override
             public void onError(int code, String message) {
-                Log2.logVerbose("onError code " + code + ", message = " + message);
+                LogUtil.logVerbose("onError code " + code + ", message = " + message);
                 if (null != listener){
                     listener.onFailed();
                 }

@@ -18,7 +18,7 @@ import java.util.List;
 import ads.dislike.DislikeDialog;
 import app.callback.AdLoadCallback;
 import app.validation.AdRequestValidator;
-import app.util.Log2;
+import app.util.LogUtil;
 
 /**
  * Binds and loads express banner ads into a container owned by the caller.
@@ -31,23 +31,23 @@ public class NativeAdHelper {
         ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
             public void onAdClicked(View view, int type) {
-                Log2.logVerbose("广告被点击");
+                LogUtil.logVerbose("广告被点击");
             }
 
             @Override
             public void onAdShow(View view, int type) {
-                Log2.logVerbose("广告展示");
+                LogUtil.logVerbose("广告展示");
             }
 
             @Override
             public void onRenderFail(View view, String msg, int code) {
                 // A failed render leaves the container's current contents untouched.
-                Log2.logInfo("render fail" +code);
+                LogUtil.logInfo("render fail" +code);
             }
 
             @Override
             public void onRenderSuccess(View view, float width, float height) {
-                Log2.logVerbose("渲染成功");
+                LogUtil.logVerbose("渲染成功");
                 // Replaces whatever the container held with the rendered ad view.
                 container.removeAllViews();
                 container.addView(view);
@@ -68,34 +68,34 @@ public class NativeAdHelper {
         ad.setDownloadListener(new TTAppDownloadListener() {
             @Override
             public void onIdle() {
-                Log2.logVerbose("点击开始下载");
+                LogUtil.logVerbose("点击开始下载");
             }
 
             @Override
             public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-                Log2.logVerbose("下载中，点击暂停");
+                LogUtil.logVerbose("下载中，点击暂停");
 
             }
 
             @Override
             public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                Log2.logVerbose("下载暂停，点击继续");
+                LogUtil.logVerbose("下载暂停，点击继续");
             }
 
             @Override
             public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                Log2.logVerbose("下载失败，点击重新下载");
+                LogUtil.logVerbose("下载失败，点击重新下载");
             }
 
             @Override
             public void onInstalled(String fileName, String appName) {
-                Log2.logVerbose("安装完成，点击图片打开");
+                LogUtil.logVerbose("安装完成，点击图片打开");
 
             }
 
             @Override
             public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                Log2.logVerbose("点击安装");
+                LogUtil.logVerbose("点击安装");
 
             }
         });
@@ -166,7 +166,7 @@ public class NativeAdHelper {
             @Override
             public void onError(int code, String message) {
                 container.removeAllViews();
-                Log2.logVerbose("onError " + message);
+                LogUtil.logVerbose("onError " + message);
                 if (null != callback){
                     callback.onFailed();
                 }
@@ -175,7 +175,7 @@ public class NativeAdHelper {
             //请求成功回调
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                Log2.logVerbose("onNativeExpressAdLoad " + ads);
+                LogUtil.logVerbose("onNativeExpressAdLoad " + ads);
                 // An empty result is a failed load.
                 if (ads == null || ads.size() == 0){
                     if (null != callback){

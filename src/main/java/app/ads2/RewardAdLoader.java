@@ -15,7 +15,7 @@ import app.callback.AdListener;
 import app.validation.AdRequestValidator;
 import app.util.HashUtil;
 
-import app.util.Log2;
+import app.util.LogUtil;
 import app.util.PhoneInfo;
 import app.util.ScreenUtils;
 
@@ -43,14 +43,14 @@ public class RewardAdLoader {
             //请求广告失败
             @Override
             public void onError(int code, String message) {
-                Log2.logVerbose("onError code:" + code + ", msg:" + message);
+                LogUtil.logVerbose("onError code:" + code + ", msg:" + message);
                 if (null != listener) listener.onFailed();
             }
 
             //请求广告成功
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
-                Log2.logVerbose("onRewardVideoAdLoad ");
+                LogUtil.logVerbose("onRewardVideoAdLoad ");
 
                 // The ad is shown at the end of this callback, without waiting for a cached event.
                 TTRewardVideoAd rewardVideoAd = ad;
@@ -68,31 +68,31 @@ public class RewardAdLoader {
 
                     @Override
                     public void onAdShow() {
-                        Log2.logVerbose("onAdShow");
+                        LogUtil.logVerbose("onAdShow");
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
-                        Log2.logVerbose("onAdVideoBarClick");
+                        LogUtil.logVerbose("onAdVideoBarClick");
                         if (null != listener) listener.onClick();
                     }
 
                     @Override
                     public void onAdClose() {
-                        Log2.logVerbose("onAdClose");
+                        LogUtil.logVerbose("onAdClose");
                         if (null != listener) listener.onClose();
                     }
 
                     //视频播放完成回调
                     @Override
                     public void onVideoComplete() {
-                        Log2.logVerbose("onVideoComplete");
+                        LogUtil.logVerbose("onVideoComplete");
                     }
 
                     //视频播放失败回调
                     @Override
                     public void onVideoError() {
-                        Log2.logVerbose("onVideoError");
+                        LogUtil.logVerbose("onVideoError");
                         if (null != listener) listener.onFailed();
                     }
 
@@ -116,7 +116,7 @@ public class RewardAdLoader {
 
                     @Override
                     public void onSkippedVideo() {
-                        Log2.logVerbose("onSkippedVideo");
+                        LogUtil.logVerbose("onSkippedVideo");
                     }
                 });
 
@@ -125,33 +125,33 @@ public class RewardAdLoader {
 
                     @Override
                     public void onIdle() {
-                        Log2.logVerbose("onIdle");
+                        LogUtil.logVerbose("onIdle");
                     }
 
                     @Override
                     public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-                        Log2.logVerbose("onDownloadActive totalBytes:" + totalBytes + ",currBytes:" + currBytes + ",fileName:" + fileName + ",appName:" + appName);
+                        LogUtil.logVerbose("onDownloadActive totalBytes:" + totalBytes + ",currBytes:" + currBytes + ",fileName:" + fileName + ",appName:" + appName);
                     }
 
                     @Override
                     public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                        Log2.logVerbose("onDownloadPaused totalBytes:" + totalBytes + ",currBytes:" + currBytes + ",fileName:" + fileName + ",appName:" + appName);
+                        LogUtil.logVerbose("onDownloadPaused totalBytes:" + totalBytes + ",currBytes:" + currBytes + ",fileName:" + fileName + ",appName:" + appName);
                     }
 
                     @Override
                     public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                        Log2.logVerbose("onDownloadFailed totalBytes:" + totalBytes + ",currBytes:" + currBytes + ",fileName:" + fileName + ",appName:" + appName);
+                        LogUtil.logVerbose("onDownloadFailed totalBytes:" + totalBytes + ",currBytes:" + currBytes + ",fileName:" + fileName + ",appName:" + appName);
                     }
 
                     @Override
                     public void onInstalled(String fileName, String appName) {
-                        Log2.logVerbose("onInstalled fileName:" + fileName + ",appName:" + appName);
+                        LogUtil.logVerbose("onInstalled fileName:" + fileName + ",appName:" + appName);
 
                     }
 
                     @Override
                     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                        Log2.logVerbose("onDownloadFinished totalBytes:" + totalBytes + ",fileName:" + fileName + ",appName:" + appName);
+                        LogUtil.logVerbose("onDownloadFinished totalBytes:" + totalBytes + ",fileName:" + fileName + ",appName:" + appName);
 
                     }
                 });
@@ -168,7 +168,7 @@ public class RewardAdLoader {
             // Only logs, because the ad was already shown in onRewardVideoAdLoad.
             @Override
             public void onRewardVideoCached() {
-                Log2.logVerbose("onRewardVideoCached ");
+                LogUtil.logVerbose("onRewardVideoCached ");
             }
         });
     }

@@ -20,7 +20,7 @@ import retrofit2.Response;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.util.Log2;
+import app.util.LogUtil;
 import app.util.NetworkUtil;
 
 /**
@@ -104,10 +104,10 @@ public class AppConfigManager {
         ApiClientHolder.getInstance().getConfigService().fetchAppConfig(context.getPackageName(), "appConfig").enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                Log2.logVerbose("response data " );
+                LogUtil.logVerbose("response data " );
                 try {
                     if (response == null || response.body() == null) {
-                        Log2.logVerbose("response is null");
+                        LogUtil.logVerbose("response is null");
                         if (callback != null) {
                             callback.onFail();
                         }
@@ -115,7 +115,7 @@ public class AppConfigManager {
                     }
                     String content = response.body().string();
                     if (TextUtils.isEmpty(content)) {
-                        Log2.logVerbose("content is null");
+                        LogUtil.logVerbose("content is null");
                         if (callback != null) {
                             callback.onFail();
                         }
@@ -124,7 +124,7 @@ public class AppConfigManager {
                     JSONObject obj = new JSONObject(content);
                     JSONArray data = obj.optJSONArray("data");
                     if (data == null || data.length() == 0) {
-                        Log2.logVerbose("data is null");
+                        LogUtil.logVerbose("data is null");
                         if (callback != null) {
                             callback.onFail();
                         }
@@ -133,7 +133,7 @@ public class AppConfigManager {
                     List<AppConfig> configList = new Gson().fromJson(data.toString(), new TypeToken<List<AppConfig>>() {
                     }.getType());
                     if (configList == null || configList.size() == 0) {
-                        Log2.logVerbose("size is 0");
+                        LogUtil.logVerbose("size is 0");
                         if (callback != null) {
                             callback.onFail();
                         }
@@ -148,7 +148,7 @@ public class AppConfigManager {
                             while (keys.hasNext()) {
                                 String key = keys.next();
                                 String value = configValueObj.opt(key).toString();
-                                Log2.logVerbose(key + "  ----->>  " + value);
+                                LogUtil.logVerbose(key + "  ----->>  " + value);
                                 putStringPref(context, key, value);
                             }
                             if (callback != null) {
@@ -162,7 +162,7 @@ public class AppConfigManager {
                     }
 
                 } catch (Exception e) {
-                    Log2.logException(e);
+                    LogUtil.logException(e);
                     if (callback != null) {
                         callback.onFail();
                     }
@@ -172,7 +172,7 @@ public class AppConfigManager {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Log2.logVerbose("onFailure");
+                LogUtil.logVerbose("onFailure");
                 if (callback != null) {
                     callback.onFail();
                 }
@@ -186,10 +186,10 @@ public class AppConfigManager {
         ApiClientHolder.getInstance().getConfigService().fetchAppConfig(context.getPackageName(), configKey).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                Log2.logVerbose("response data " );
+                LogUtil.logVerbose("response data " );
                 try {
                     if (response == null || response.body() == null) {
-                        Log2.logVerbose("response is null");
+                        LogUtil.logVerbose("response is null");
                         if (callback != null) {
                             callback.onFail();
                         }
@@ -197,7 +197,7 @@ public class AppConfigManager {
                     }
                     String content = response.body().string();
                     if (TextUtils.isEmpty(content)) {
-                        Log2.logVerbose("content is null");
+                        LogUtil.logVerbose("content is null");
                         if (callback != null) {
                             callback.onFail();
                         }
@@ -206,7 +206,7 @@ public class AppConfigManager {
                     JSONObject obj = new JSONObject(content);
                     JSONArray data = obj.optJSONArray("data");
                     if (data == null || data.length() == 0) {
-                        Log2.logVerbose("data is null");
+                        LogUtil.logVerbose("data is null");
                         if (callback != null) {
                             callback.onFail();
                         }
@@ -215,7 +215,7 @@ public class AppConfigManager {
                     List<AppConfig> configList = new Gson().fromJson(data.toString(), new TypeToken<List<AppConfig>>() {
                     }.getType());
                     if (configList == null || configList.size() == 0) {
-                        Log2.logVerbose("size is 0");
+                        LogUtil.logVerbose("size is 0");
                         if (callback != null) {
                             callback.onFail();
                         }
@@ -230,7 +230,7 @@ public class AppConfigManager {
                             while (keys.hasNext()) {
                                 String key = keys.next();
                                 String value = configValueObj.opt(key).toString();
-                                Log2.logVerbose(key + "  ----->>  " + value);
+                                LogUtil.logVerbose(key + "  ----->>  " + value);
                                 putStringPref(context, key, value);
                             }
                             if (callback != null) {
@@ -244,7 +244,7 @@ public class AppConfigManager {
                     }
 
                 } catch (Exception e) {
-                    Log2.logException(e);
+                    LogUtil.logException(e);
                     if (callback != null) {
                         callback.onFail();
                     }
@@ -254,7 +254,7 @@ public class AppConfigManager {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Log2.logVerbose("onFailure");
+                LogUtil.logVerbose("onFailure");
                 if (callback != null) {
                     callback.onFail();
                 }

@@ -3,7 +3,7 @@ package app.config;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.util.Log2;
+import app.util.LogUtil;
 
 /**
  * 合规管理器
@@ -45,7 +45,7 @@ public class ComplianceManager {
             public void onFail() {
 
                 ComplianceManager.this.failedCount += 1;
-                Log2.logVerbose("mFailedCount " + ComplianceManager.this.failedCount);
+                LogUtil.logVerbose("mFailedCount " + ComplianceManager.this.failedCount);
                 if (ComplianceManager.this.failedCount < 3) {
                     fetchCompliance();
                 }

@@ -26,7 +26,7 @@ import app.util.AppContext;
 import app.util.DeviceInfo;
 import app.util.HashUtil;
 import app.util.JsonSigner;
-import app.util.Log2;
+import app.util.LogUtil;
 import app.util.RiskChecker;
 import app.util.RomInfo;
 import appinfo.AdAppInfoProvider;
@@ -79,7 +79,7 @@ public class InitManager {
         try {
             return Integer.parseInt(initCount);
         } catch (Exception e) {
-            Log2.logException(e);
+            LogUtil.logException(e);
         }
         return -1;
     }
@@ -116,8 +116,8 @@ public class InitManager {
         Gson gson = new Gson();
         String headerJson = gson.toJson(headers);
         String encryptedHeader = HashUtil.encrypt(headerJson);
-        Log2.logVerbose("header " + gson.toJson(headers));
-        Log2.logVerbose("header encrypt [" + encryptedHeader + "]");
+        LogUtil.logVerbose("header " + gson.toJson(headers));
+        LogUtil.logVerbose("header encrypt [" + encryptedHeader + "]");
         Request request = original.newBuilder()
                 .header("header", encryptedHeader.trim())
                 .method(original.method(), original.body())
@@ -126,7 +126,7 @@ public class InitManager {
     }
 
     private void putIntPref(Context context, String key, int value) {
-        Log2.logVerbose("key " + key + " value " + value);
+        LogUtil.logVerbose("key " + key + " value " + value);
         SharedPreferences pref = context.getSharedPreferences("common_config", Context.MODE_PRIVATE);
         pref.edit().putInt(key, value).apply();
     }
@@ -164,7 +164,7 @@ public class InitManager {
 
     public void initRemote(Context context,String baseUrl,String from, String androidId, InitCallback callback) {
         if (shouldSkipInit(context)) {
-            Log2.logVerbose("Arrive Init Count");
+            LogUtil.logVerbose("Arrive Init Count");
             if (callback != null) {
                 callback.onSuccess();
             }
@@ -183,7 +183,7 @@ public class InitManager {
                 try {
 
                     if (response == null || !response.isSuccessful()) {
-                        Log2.logVerbose("response is null");
+                        LogUtil.logVerbose("response is null");
                         if (callback != null) {
                             callback.onFail();
                         }
@@ -191,7 +191,7 @@ public class InitManager {
                     }
                     CommonResp resp = response.body();
                     if (resp == null || !resp.isSuccessful() || resp.getData() == null) {
-                        Log2.logVerbose("CommonResp is null");
+                        LogUtil.logVerbose("CommonResp is null");
                         if (callback != null) {
                             callback.onFail();
                         }
@@ -205,7 +205,7 @@ public class InitManager {
                     }
 
                 } catch (Exception e) {
-                    Log2.logException(e);
+                    LogUtil.logException(e);
                     if (callback != null) {
                         callback.onFail();
                     }
@@ -214,7 +214,7 @@ public class InitManager {
 
             @Override
             public void onFailure(Call<CommonResp> call, Throwable t) {
-                Log2.logException(t);
+                LogUtil.logException(t);
                 if (callback != null) {
                     callback.onFail();
                 }

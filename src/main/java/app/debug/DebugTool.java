@@ -2,10 +2,10 @@ package app.debug;
 
 import android.content.Context;
 
-import app.util.Log2;
+import app.util.LogUtil;
 
 /**
- * Debug mode: every Log2 level is written.
+ * Debug mode: every LogUtil level is written.
  */
 public class DebugTool {
     private final Context context;
@@ -19,7 +19,7 @@ public class DebugTool {
     }
 
     public void start() {
-        Log2.setLogLevel(0);
-        Log2.logVerbose("debug mode on for " + context.getPackageName());
+        LogUtil.setLogLevel(0);
+        LogUtil.logVerbose("debug mode on for " + context.getPackageName());
     }
 }

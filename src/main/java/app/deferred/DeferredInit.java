@@ -5,7 +5,7 @@ import android.content.Context;
 import app.init.CrashFilter;
 import app.init.Core;
 import app.lifecycle.LifecycleMonitor;
-import app.util.Log2;
+import app.util.LogUtil;
 
 /**
  * Work left until after start-up: installs the crash handler that asks the crash filter set
@@ -18,7 +18,7 @@ public class DeferredInit {
         Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> {
             CrashFilter filter = Core.getCallbacks().getCrashFilter();
             if (filter != null && filter.isEnabled() && filter.shouldHandle(throwable, thread)) {
-                Log2.logException(throwable);
+                LogUtil.logException(throwable);
                 LifecycleMonitor.recordEvent("crash " + throwable.getClass().getName());
             }
             if (previous != null) {

@@ -3,7 +3,7 @@ package app.lifecycle;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.util.Log2;
+import app.util.LogUtil;
 
 /**
  * Watches the app's activities through the callbacks registered with it, and keeps the events
@@ -22,7 +22,7 @@ public class LifecycleMonitor {
     }
 
     public static void recordEvent(String name) {
-        Log2.logVerbose("event " + name);
+        LogUtil.logVerbose("event " + name);
         events.add(name);
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.List;
 
 import app.init.Core;
-import app.util.Log2;
+import app.util.LogUtil;
 
 /**
  * Runs, once the SDK is up, the tasks that were dispatched before it, in their order.
@@ -19,7 +19,7 @@ public class StartupRunner {
 
     public void run(Context context) {
         List<Object> tasks = Core.getCallbacks().getTasks();
-        Log2.logVerbose("startup tasks " + tasks.size() + " for " + context.getPackageName());
+        LogUtil.logVerbose("startup tasks " + tasks.size() + " for " + context.getPackageName());
         for (Object task : tasks) {
             tasks.remove(task);
             ((Runnable) task).run();

@@ -92,7 +92,7 @@ public class MarketUtil {
             if (TextUtils.isEmpty(marketPackageName)) {
                 return;
             }
-            Log2.logVerbose("Jump to market");
+            LogUtil.logVerbose("Jump to market");
             Uri uri = Uri.parse("market://details?id=" + appPackageName);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             if (!TextUtils.isEmpty(marketPackageName)) { // 若包名不为空则指定应用商店

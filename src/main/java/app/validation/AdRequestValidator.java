@@ -7,7 +7,7 @@ import app.ads2.AdSdk;
 import app.callback.AdListener;
 import app.callback.AdLoadCallback;
 import app.callback.SplashCallback;
-import app.util.Log2;
+import app.util.LogUtil;
 
 /**
  * Checked before every ad request: it needs an ad id and both ad SDKs initialised. A refused
@@ -17,7 +17,7 @@ public class AdRequestValidator {
     private static boolean canRequest(String adId) {
         boolean ok = !TextUtils.isEmpty(adId) && AdSdk.isInitialized() && AdSdkInitializer.isInitialized();
         if (!ok) {
-            Log2.logVerbose("ad request refused: " + adId);
+            LogUtil.logVerbose("ad request refused: " + adId);
         }
         return ok;
     }

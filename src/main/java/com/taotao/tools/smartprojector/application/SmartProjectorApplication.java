@@ -48,7 +48,7 @@ import lifecycle.ActivityTracker;
 import lifecycle.AppLifecycleTracker;
 
 import app.util.AppContext;
-import app.util.Log2;
+import app.util.LogUtil;
 import app.util.RomUtil;
 
 /**
@@ -177,7 +177,7 @@ public class SmartProjectorApplication extends Application {
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
 
         UMConfigure.setLogEnabled(true);
-        Log2.setLogLevel(5);
+        LogUtil.setLogLevel(5);
         Logger2.enabled = false ; //关闭日志打印
     }
 

@@ -36,7 +36,7 @@ import adlistener.AdListener;
 import appinfo.AdAppInfoProvider;
 import app.util.ScreenUtils;
 
-import app.util.Log2;
+import app.util.LogUtil;
 
 import ad.RewardEvent;
 
@@ -102,14 +102,14 @@ public class GameFragment extends Fragment {
     public void onResume() {
         super.onResume();
         hasFocus = true;
-        Log2.logVerbose("onResume");
+        LogUtil.logVerbose("onResume");
     }
 
     @Override
     public void onStop() {
         super.onStop();
         hasFocus = false;
-        Log2.logVerbose("onStop");
+        LogUtil.logVerbose("onStop");
     }
 
     protected void initView() {
@@ -144,11 +144,11 @@ public class GameFragment extends Fragment {
                 case 888:
                     if (!hasFocus) {
                         //没有获取焦点
-                        Log2.logVerbose("has no focus");
+                        LogUtil.logVerbose("has no focus");
                         handler.sendEmptyMessageDelayed(888, 1000);
                     } else {
                         mCutHasTime++;
-                        Log2.logVerbose("mCutHasTime " + mCutHasTime);
+                        LogUtil.logVerbose("mCutHasTime " + mCutHasTime);
                         int cutTime = RewardUnlockUtils.getCutTime(getContext());
                         if (mCutHasTime >= cutTime) {
                             // Stops the tick so the dialog is raised only once per run of the

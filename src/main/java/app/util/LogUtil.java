@@ -6,7 +6,7 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.logging.Logger;
 
-public class Log2 {
+public class LogUtil {
     private static Logger logger;
     private static OutputStream logStream;
     /**
@@ -21,7 +21,7 @@ public class Log2 {
 
     static {
         logger = Logger.getLogger("LogUtil");
-        Log2.logMode = 1;
+        LogUtil.logMode = 1;
     }
 
     public static void logVerbose(final String format, final Object... args) {
@@ -44,41 +44,41 @@ public class Log2 {
         // call layer would report the wrong site.
         final StackTraceElement callerStack = stackTrace[2];
         final String wholeInfo = String.format("[%s,%d,%s] %s", new Object[] { callerStack.getFileName(), callerStack.getLineNumber(), callerStack.getMethodName(), message });
-        switch (Log2.logMode) {
+        switch (LogUtil.logMode) {
             case 2: {
                 // In mode 2 with no stream set, the message is dropped.
-                if (Log2.logStream != null) {
+                if (LogUtil.logStream != null) {
                     try {
                         final byte[] bytes = wholeInfo.getBytes("utf-8");
-                        Log2.logStream.write(bytes, 0, bytes.length);
+                        LogUtil.logStream.write(bytes, 0, bytes.length);
                         // Adds exactly one trailing newline, and only when the record lacks one.
                         if (!wholeInfo.endsWith("\n")) {
-                            Log2.logStream.write("\n".getBytes());
+                            LogUtil.logStream.write("\n".getBytes());
                         }
                         break;
                     }
                     catch (IOException e) {
-                        Log2.logger.warning(e.getMessage());
+                        LogUtil.logger.warning(e.getMessage());
                         break;
                     }
                 }
                 break;
             }
             case 1: {
-                Log2.logger.warning(wholeInfo);
+                LogUtil.logger.warning(wholeInfo);
                 break;
             }
         }
     }
 
     public static void logInfo(final String format) {
-        if (4 >= Log2.logLevel) {
+        if (4 >= LogUtil.logLevel) {
             output(format);
         }
     }
 
     public static void logException(final Throwable throwable) {
-        if (4 >= Log2.logLevel) {
+        if (4 >= LogUtil.logLevel) {
             final StringWriter stringWriter = new StringWriter();
             throwable.printStackTrace(new PrintWriter(stringWriter, true));
             output(stringWriter.toString());
@@ -86,6 +86,6 @@ public class Log2 {
     }
 
     public static void setLogLevel(final int logLevel) {
-        Log2.logLevel = logLevel;
+        LogUtil.logLevel = logLevel;
     }
 }
