@@ -20,7 +20,7 @@ public final class Core {
     private static boolean debugMode;
     private static long startTime;
     private static String channel = "default";
-    private static Registry2 callbacks = new Registry2();
+    private static CallbackRegistry callbacks = new CallbackRegistry();
     private static volatile String region;
     private static volatile int mode;
     private static volatile ConcurrentHashMap<Integer, String> valueCache;
@@ -73,7 +73,7 @@ public final class Core {
         return channel;
     }
 
-    public static Registry2 getCallbacks() {
+    public static CallbackRegistry getCallbacks() {
         return callbacks;
     }
 

@@ -1,7 +1,7 @@
 package app.init;
 
 /**
- * Installed via Initializer.setCrashFilter and held by the Registry2 instance in Core.
+ * Installed via Initializer.setCrashFilter and held by the CallbackRegistry instance in Core.
  */
 public interface CrashFilter {
     boolean isEnabled();

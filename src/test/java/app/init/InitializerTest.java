@@ -39,7 +39,7 @@ public class InitializerTest {
     public void setUp() {
         ReflectionHelpers.setStaticField(Initializer.class, "initialized", false);
         ReflectionHelpers.setStaticField(Core.class, "appContext", null);
-        ReflectionHelpers.setStaticField(Core.class, "callbacks", new Registry2());
+        ReflectionHelpers.setStaticField(Core.class, "callbacks", new CallbackRegistry());
         LifecycleMonitor.getEvents().clear();
     }
 

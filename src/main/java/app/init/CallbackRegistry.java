@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Shared callback registry; the list fields are copy-on-write, so iteration never sees concurrent
  * changes.
  */
-public class Registry2 {
+public class CallbackRegistry {
     private final List<Object> eventListeners = new CopyOnWriteArrayList<>();
     private final List<Object> observers = new CopyOnWriteArrayList<>();
     private final List<Object> hooks = new CopyOnWriteArrayList<>();
