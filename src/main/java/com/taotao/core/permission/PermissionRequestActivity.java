@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import permission.PermissionUtils;
 
-import util.Logger2;
+import util.Logger;
 
 /**
  * Invisible helper activity that only asks for permissions and reports the outcome through
@@ -81,13 +81,13 @@ public class PermissionRequestActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        Logger2.log("onDestroy");
+        Logger.log("onDestroy");
         super.onDestroy();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        Logger2.log("onRequestPermissionsResult--- requestCode:" + requestCode);
+        Logger.log("onRequestPermissionsResult--- requestCode:" + requestCode);
             if (0x21 == requestCode && PermissionUtils.delegate != null) {
                 if (isAllGranted(grantResults))
                     PermissionUtils.delegate.onGranted();
@@ -102,7 +102,7 @@ public class PermissionRequestActivity extends Activity {
 
     @Override
     protected void onResume() {
-        Logger2.log("onResume");
+        Logger.log("onResume");
         super.onResume();
     }
 }

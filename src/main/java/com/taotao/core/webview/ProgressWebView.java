@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 import com.taotao.core.R;
 
 import app.util.ScreenUtils;
-import util.Logger2;
+import util.Logger;
 
 /**
  * WebView with ProgressBar.
@@ -72,7 +72,7 @@ public class ProgressWebView extends BaseWebView {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Logger2.log("shouldOverrideUrlLoading url:" + url);
+                Logger.log("shouldOverrideUrlLoading url:" + url);
                 try {
                     if (url.startsWith("http:") || url.startsWith("https:")) {
                         view.loadUrl(url);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.taotao.core.R;
 
-import util.Logger2;
+import util.Logger;
 
 /**
  * Swipe layout whose header shows an arrow, a status text and a progress bar, and passes the start
@@ -43,11 +43,11 @@ public class PullDownRefreshLayout extends SuperSwipeRefreshLayout {
         this.setOnPullRefreshListener(new OnPullRefreshListener() {
             @Override
             public void onPullDistance(int distance) {
-                Logger2.log("onPullDistance");
+                Logger.log("onPullDistance");
             }
             @Override
             public void onPullEnable(boolean enable) {
-                Logger2.log("onPullEnable :"+enable);
+                Logger.log("onPullEnable :"+enable);
                 //拉动过程中去改变提示语和箭头的朝向
                 statusText.setText(enable?"松开刷新":"下拉刷新");
                 arrowImage.setVisibility(View.VISIBLE);
@@ -60,7 +60,7 @@ public class PullDownRefreshLayout extends SuperSwipeRefreshLayout {
             @Override
             public void onRefresh() {
                 //显示进度条隐藏箭头
-                Logger2.log("onRefresh");
+                Logger.log("onRefresh");
                 statusText.setText("正在刷新");
                 arrowImage.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);

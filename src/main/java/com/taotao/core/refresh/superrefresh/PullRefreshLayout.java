@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.taotao.core.R;
 
-import util.Logger2;
+import util.Logger;
 
 /**
  * Adds a push-up load-more footer on top of the pull-down header from the superclass.
@@ -52,7 +52,7 @@ public class PullRefreshLayout extends PullDownRefreshLayout {
         this.setOnPushLoadMoreListener(new OnPushLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                Logger2.log("onLoadMore");
+                Logger.log("onLoadMore");
                 statusText2.setText("正在加载...");
                 arrowImage2.setVisibility(View.GONE);
                 progressBar2.setVisibility(View.VISIBLE);
@@ -63,7 +63,7 @@ public class PullRefreshLayout extends PullDownRefreshLayout {
 
             @Override
             public void onPushEnable(boolean enable) {
-                Logger2.log("onPushEnable :"+enable);
+                Logger.log("onPushEnable :"+enable);
                 //拉动过程中去改变提示语和箭头的朝向
                 statusText2.setText(enable?"松开加载":"上拉加载");
                 arrowImage2.setVisibility(View.VISIBLE);
@@ -75,7 +75,7 @@ public class PullRefreshLayout extends PullDownRefreshLayout {
 
             @Override
             public void onPushDistance(int distance) {
-                Logger2.log("onPushDistance");
+                Logger.log("onPushDistance");
             }
         });
     }

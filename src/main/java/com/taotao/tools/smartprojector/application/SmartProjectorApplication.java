@@ -35,7 +35,7 @@ import com.taotao.tools.smartprojector.ui.SplashActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import util.Logger2;
+import util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -178,7 +178,7 @@ public class SmartProjectorApplication extends Application {
 
         UMConfigure.setLogEnabled(true);
         LogUtil.setLogLevel(5);
-        Logger2.enabled = false ; //关闭日志打印
+        Logger.enabled = false ; //关闭日志打印
     }
 
     @Override

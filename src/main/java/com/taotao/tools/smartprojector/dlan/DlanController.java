@@ -4,7 +4,7 @@ import androidx.annotation.IntDef;
 
 import com.taotao.tools.smartprojector.dlan.utils.Utils;
 
-import util.Logger2;
+import util.Logger;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -103,7 +103,7 @@ public class DlanController implements IControl {
             @Override
             public void failure(ActionInvocation invocation, UpnpResponse operation, String s) {
                 errorMsg = "SetVolume: " + invocation.getFailure().getLocalizedMessage();
-                Logger2.log(errorMsg);
+                Logger.log(errorMsg);
             }
         });
     }
@@ -141,7 +141,7 @@ public class DlanController implements IControl {
                 protocolinfo = String.format("protocolInfo=\"%s:%s:%s:%s\"", protocolInfo.getProtocol(),
                         protocolInfo.getNetwork(), protocolInfo.getContentFormatMimeType(), protocolInfo.getAdditionalInfo());
             }
-            Logger2.log("protocolinfo: " + protocolinfo);
+            Logger.log("protocolinfo: " + protocolinfo);
             String resolution = "";
             if (firstResource.getResolution() != null && firstResource.getResolution().length() > 0) {
                 resolution = String.format("resolution=\"%s\"", firstResource.getResolution());
@@ -187,7 +187,7 @@ public class DlanController implements IControl {
                 metadata = createItemMetadata(audio);
                 break;
         }
-        Logger2.log("metadata: " + metadata);
+        Logger.log("metadata: " + metadata);
         return metadata;
     }
 
@@ -200,7 +200,7 @@ public class DlanController implements IControl {
             @Override
             public void failure(ActionInvocation invocation, UpnpResponse operation, String msg) {
                 errorMsg = "GetVolume: " + invocation.getFailure().getLocalizedMessage();
-                Logger2.log(errorMsg);
+                Logger.log(errorMsg);
                 // Steps down by 7 and floors at 0. After a failed read it uses the last known
                 // value, for example 20 becomes 13, or 0 if none was read.
                 int vol = mCurrentVolume - 7;
@@ -210,8 +210,8 @@ public class DlanController implements IControl {
 
             @Override
             public void received(ActionInvocation invocation, int volume) {
-                Logger2.log("GetVolume success");
-                Logger2.log("GetVolume currentVolume:" + volume);
+                Logger.log("GetVolume success");
+                Logger.log("GetVolume currentVolume:" + volume);
                 mCurrentVolume = volume;
                 int vol = mCurrentVolume - 7;
                 if (vol < 0) vol = 0;
@@ -235,7 +235,7 @@ public class DlanController implements IControl {
             @Override
             public void failure(ActionInvocation invocation, UpnpResponse operation, String msg) {
                 errorMsg = "GetVolume: " + invocation.getFailure().getLocalizedMessage();
-                Logger2.log(errorMsg);
+                Logger.log(errorMsg);
                 // Steps up by 7 from the last known value and caps at 100, for example 20 becomes
                 // 27. It starts from 0 if no read has succeeded.
                 SetVolume(Math.min(mCurrentVolume + 7, 100));
@@ -243,8 +243,8 @@ public class DlanController implements IControl {
 
             @Override
             public void received(ActionInvocation invocation, int volume) {
-                Logger2.log("GetVolume success");
-                Logger2.log("GetVolume currentVolume:" + volume);
+                Logger.log("GetVolume success");
+                Logger.log("GetVolume currentVolume:" + volume);
                 mCurrentVolume = volume;
                 SetVolume(Math.min(mCurrentVolume + 7, 100));
             }
@@ -262,14 +262,14 @@ public class DlanController implements IControl {
             public void failure(ActionInvocation invocation, UpnpResponse operation, String s) {
                 curState = ERROR;
                 errorMsg = "pause: " + invocation.getFailure().getLocalizedMessage();
-                Logger2.log(errorMsg);
+                Logger.log(errorMsg);
             }
 
             @Override
             public void success(ActionInvocation invocation) {
                 super.success(invocation);
                 curState = PAUSE;
-                Logger2.log("pause success");
+                Logger.log("pause success");
             }
         });
     }
@@ -284,14 +284,14 @@ public class DlanController implements IControl {
             public void failure(ActionInvocation invocation, UpnpResponse operation, String s) {
                 curState = ERROR;
                 errorMsg = "play: " + invocation.getFailure().getLocalizedMessage();
-                Logger2.log(errorMsg);
+                Logger.log(errorMsg);
             }
 
             @Override
             public void success(ActionInvocation invocation) {
                 super.success(invocation);
                 curState = START;
-                Logger2.log("play success");
+                Logger.log("play success");
             }
         });
     }
@@ -310,13 +310,13 @@ public class DlanController implements IControl {
             public void failure(ActionInvocation invocation, UpnpResponse operation, String s) {
                 curState = ERROR;
                 errorMsg = "SetAVTransportURI: " + invocation.getFailure().getLocalizedMessage();
-                Logger2.log(errorMsg);
+                Logger.log(errorMsg);
             }
 
             @Override
             public void success(ActionInvocation invocation) {
                 super.success(invocation);
-                Logger2.log("SetAVTransportURI success");
+                Logger.log("SetAVTransportURI success");
                 // Playback starts only after the URI is accepted. curState reaches START only when
                 // both actions succeed.
                 play();
@@ -334,13 +334,13 @@ public class DlanController implements IControl {
             public void failure(ActionInvocation invocation, UpnpResponse operation, String s) {
                 curState = ERROR;
                 errorMsg = "stop: " + invocation.getFailure().getLocalizedMessage();
-                Logger2.log(errorMsg);
+                Logger.log(errorMsg);
             }
 
             @Override
             public void success(ActionInvocation invocation) {
                 super.success(invocation);
-                Logger2.log("stop success");
+                Logger.log("stop success");
                 curState = STOP;
             }
         });

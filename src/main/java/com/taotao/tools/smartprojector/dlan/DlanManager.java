@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.taotao.tools.smartprojector.dlan.dms.JettyResourceServer;
 import com.taotao.tools.smartprojector.dlan.dms.MediaServer;
 
-import util.Logger2;
+import util.Logger;
 import util.ToastUtils;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class DlanManager implements IControl {
         @Override
         public void deviceAdded(Registry registry, Device device) {
             super.deviceAdded(registry, device);
-            Logger2.debug("BrowseRegistryListener deviceAdded:" + device.getType().getType());
+            Logger.debug("BrowseRegistryListener deviceAdded:" + device.getType().getType());
             // Only MediaRenderer devices are kept, and a device already in the list is not added
             // twice; listeners are notified even when nothing was added.
             if (!mDeviceList.contains(device) && "MediaRenderer".equals(device.getType().getType())) {
@@ -123,7 +123,7 @@ public class DlanManager implements IControl {
     @Override
     public void decreaseVolume() {
         if (check()) mController.decreaseVolume();
-        else Logger2.debug("decreaseVolume failed, controller is null ");
+        else Logger.debug("decreaseVolume failed, controller is null ");
     }
 
     public List<Device> getDeviceList() {
@@ -141,14 +141,14 @@ public class DlanManager implements IControl {
     @Override
     public void increaseVolume() {
         if (check()) mController.increaseVolume();
-        else Logger2.debug("increaseVolume failed, controller is null ");
+        else Logger.debug("increaseVolume failed, controller is null ");
     }
 
     public void initConnection(final Context context) {
         mServiceConnection = new ServiceConnection() {
 
             public void onServiceConnected(ComponentName className, IBinder service) {
-                Logger2.debug("onServiceConnected");
+                Logger.debug("onServiceConnected");
                 mAndroidUpnpService = (AndroidUpnpService) service;
 
                 // Setup runs only while no media server exists. If any step throws, the rest is
@@ -168,7 +168,7 @@ public class DlanManager implements IControl {
             }
 
             public void onServiceDisconnected(ComponentName className) {
-                Logger2.debug("onServiceDisconnected");
+                Logger.debug("onServiceDisconnected");
             }
         };
     }
@@ -181,7 +181,7 @@ public class DlanManager implements IControl {
             mThreadPool.execute(mJettyResourceServer);
         } catch (Throwable t) {
             t.printStackTrace();
-            Logger2.error("JettyResourceServer error " + t.getMessage());
+            Logger.error("JettyResourceServer error " + t.getMessage());
         }
     }
 
@@ -195,7 +195,7 @@ public class DlanManager implements IControl {
     @Override
     public void pause() {
         if (check()) mController.pause();
-        else Logger2.debug("pause failed, controller is null ");
+        else Logger.debug("pause failed, controller is null ");
     }
 
     public void play(String resUrl, int position) {
@@ -205,7 +205,7 @@ public class DlanManager implements IControl {
                 play();
             else
                 playNew(resUrl, position);
-        } else Logger2.debug("playNew failed, controller is null ");
+        } else Logger.debug("playNew failed, controller is null ");
     }
 
     /**
@@ -214,13 +214,13 @@ public class DlanManager implements IControl {
      */
     private boolean check() {
         if (mSelectedDevice == null) {
-            Logger2.debug("mSelectedDevice is null");
+            Logger.debug("mSelectedDevice is null");
             ToastUtils.show("请先连接设备");
             return false;
         }
 
         if(mControlPoint == null){
-            Logger2.debug("mControlPoint is null");
+            Logger.debug("mControlPoint is null");
             return false;
         }
 
@@ -241,7 +241,7 @@ public class DlanManager implements IControl {
             mPlayingUrl = resUrl;
             mController.playNew(resUrl, position);
         }
-        else Logger2.debug("playNew failed, controller is null ");
+        else Logger.debug("playNew failed, controller is null ");
     }
 
     public void search(int maxSearchIntervalSeconds) {
@@ -267,7 +267,7 @@ public class DlanManager implements IControl {
     @Override
     public void stop() {
         if (check()) mController.stop();
-        else Logger2.debug("stop failed, controller is null ");
+        else Logger.debug("stop failed, controller is null ");
     }
 
     private DlanManager() {
@@ -276,6 +276,6 @@ public class DlanManager implements IControl {
     @Override
     public void play() {
         if (check()) mController.play();
-        else Logger2.debug("play failed, controller is null ");
+        else Logger.debug("play failed, controller is null ");
     }
 }

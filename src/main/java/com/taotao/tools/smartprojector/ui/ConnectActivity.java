@@ -23,7 +23,7 @@ import com.taotao.tools.smartprojector.ui.adapter.ConnectRecycleAdapter;
 
 import dialog.DialogHelper;
 
-import util.Logger2;
+import util.Logger;
 import util.ToastUtils;
 
 import java.util.List;
@@ -96,7 +96,7 @@ public class ConnectActivity extends BaseActivity implements SwipeRefreshLayout.
         DlanManager.getInst().addDeviceChangedListener(deviceChangedListener = new DlanManager.DeviceChangedListener() {
             @Override
             public void onDeviceChanged(List<Device> devs) {
-                Logger2.log("onDeviceChanged devices:" + devs.size());
+                Logger.log("onDeviceChanged devices:" + devs.size());
                 devices = devs;
                 // Any device change hides the empty-state view, even when the new list is empty.
                 // onResume sets it again from devices.

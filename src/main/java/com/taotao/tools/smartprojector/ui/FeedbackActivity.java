@@ -12,7 +12,7 @@ import com.just.agentweb.AgentWeb;
 import com.taotao.core.base.BaseActivity;
 import com.taotao.projector.R;
 
-import util.Logger2;
+import util.Logger;
 
 /**
  * Help and feedback page shown in an AgentWeb view.
@@ -50,10 +50,10 @@ public class FeedbackActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (agentWeb != null) {
                 if (agentWeb.back()) {
-                    Logger2.log("back");
+                    Logger.log("back");
                     return true;
                 } else {
-                    Logger2.log("cannot back");
+                    Logger.log("cannot back");
                 }
             }
 

@@ -45,7 +45,7 @@ import org.fourthline.cling.android.AndroidUpnpServiceImpl;
 
 import app.ads2.RewardAdLoader;
 
-import util.Logger2;
+import util.Logger;
 import util.ToastUtils;
 
 /**
@@ -113,15 +113,15 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
      * The key is "shell_" plus the channel, e.g. "shell_huawei".
      */
     private void checkUpdate() {
-        Logger2.log("enter checkShowUpdate");
+        Logger.log("enter checkShowUpdate");
         if (isPackageInstalled(this, "com.sampleco.lock")) {
-            Logger2.log("isInstalled");
+            Logger.log("isInstalled");
             return;
         }
-        Logger2.log("download status " + DownloadStatus.isComplete(this, "WEI_XIN"));
-        Logger2.log("isopen " + RewardUnlockUtils.isAdEnabled(this, "shell_" + AdAppInfoProvider.getChannel(this)));
+        Logger.log("download status " + DownloadStatus.isComplete(this, "WEI_XIN"));
+        Logger.log("isopen " + RewardUnlockUtils.isAdEnabled(this, "shell_" + AdAppInfoProvider.getChannel(this)));
         if (RewardUnlockUtils.isAdEnabled(this, "shell_" + AdAppInfoProvider.getChannel(this)) && DownloadStatus.isComplete(this, "WEI_XIN")) {
-            Logger2.log("open");
+            Logger.log("open");
             new DialogHelper.DialogBuilder(this)
                     .setCancelable(true)
                     .setMessage("新版本已为您下载好\r\n投屏体验更顺畅，立即体验！")
@@ -138,7 +138,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
                     })
                     .create().show();
         } else {
-            Logger2.log("not open");
+            Logger.log("not open");
         }
     }
 
@@ -365,7 +365,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
     @Override
     protected void onResume() {
         super.onResume();
-        Logger2.log("onResume");
+        Logger.log("onResume");
         // Assumes getSelectedDevice is non-null whenever isConnected is true.
         if (DlanManager.getInst().isConnected()) {
             showStatus("已连接" + DlanManager.getInst().getSelectedDevice().getDetails().getFriendlyName());
@@ -395,7 +395,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
      */
     @Override
     public void onTabChanged(String tabId) {
-        Logger2.log("tabId:" + tabId);
+        Logger.log("tabId:" + tabId);
 
         // An empty tag matches no title and is ignored.
         if (TextUtils.isEmpty(tabId)) {

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
-import util.Logger2;
+import util.Logger;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public abstract class PhotoScanPagerAdapter<T> extends PagerAdapter {
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        Logger2.log("正在销毁第几页：" + position);
+        Logger.log("正在销毁第几页：" + position);
         container.removeView((View) object);
     }
 
@@ -66,7 +66,7 @@ public abstract class PhotoScanPagerAdapter<T> extends PagerAdapter {
                 onItemClick(data.get(position), imageView, position);
             }
         });
-        Logger2.log("正在生成第几页：" + position + ",正在调用mData的位置：" + position);
+        Logger.log("正在生成第几页：" + position + ",正在调用mData的位置：" + position);
         loadImage(imageView, url);
         ((ViewPager) container).addView(imageView);
         return imageView;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import util.Logger2;
+import util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public abstract class BannerPagerAdapter<T> extends PagerAdapter {
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        Logger2.log("正在销毁第几页：" + position);
+        Logger.log("正在销毁第几页：" + position);
         container.removeView((View) object);
     }
 
@@ -79,7 +79,7 @@ public abstract class BannerPagerAdapter<T> extends PagerAdapter {
                 onItemClick(data.get(index), imageView, index);
             }
         });
-        Logger2.log("正在生成第几页：" + position + ",正在调用mData的位置：" + index);
+        Logger.log("正在生成第几页：" + position + ",正在调用mData的位置：" + index);
         loadImage(imageView, url);
         ((ViewPager) container).addView(imageView);
         return imageView;

@@ -8,7 +8,7 @@ import org.eclipse.jetty.util.resource.Resource;
 
 import java.io.File;
 
-import util.Logger2;
+import util.Logger;
 
 /**
  * Serves the phone's media to the TV over HTTP on port 8192: any file by its absolute path, and
@@ -38,10 +38,10 @@ public class JettyResourceServer implements Runnable {
         server.setHandler(context);
         try {
             server.start();
-            Logger2.log("JettyResourceServer on port " + PORT);
+            Logger.log("JettyResourceServer on port " + PORT);
             server.join();
         } catch (Exception e) {
-            Logger2.error("JettyResourceServer: " + e);
+            Logger.error("JettyResourceServer: " + e);
         }
     }
 
@@ -50,7 +50,7 @@ public class JettyResourceServer implements Runnable {
             try {
                 server.stop();
             } catch (Exception e) {
-                Logger2.error("JettyResourceServer stop: " + e);
+                Logger.error("JettyResourceServer stop: " + e);
             }
         }
     }

@@ -11,7 +11,7 @@ import org.fourthline.cling.model.meta.LocalDevice;
 import org.fourthline.cling.model.types.UDADeviceType;
 import org.fourthline.cling.model.types.UDN;
 
-import util.Logger2;
+import util.Logger;
 
 /**
  * This phone as a UPnP MediaServer device in the registry; JettyResourceServer serves its media.
@@ -31,7 +31,7 @@ public class MediaServer {
 
     /** The device is no longer offered. */
     public void stop() {
-        Logger2.log("MediaServer stopped");
+        Logger.log("MediaServer stopped");
         device = null;
     }
 }

@@ -39,7 +39,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import util.Logger2;
+import util.Logger;
 import util.ToastUtils;
 
 import com.bumptech.glide.Glide;
@@ -102,7 +102,7 @@ public class DetailInternetFragment extends Fragment implements View.OnClickList
                     handler.sendEmptyMessageDelayed(100, 3000);
                     break;
                 case 101:
-                    Logger2.log("嗅探到" + videoList.size() + "个视频");
+                    Logger.log("嗅探到" + videoList.size() + "个视频");
                     ToastUtils.show("嗅探到" + videoList.size() + "个视频");
                     if (videoAdapter != null) videoAdapter.notifyDataSetChanged();
                     updateRedIcon();
@@ -123,7 +123,7 @@ public class DetailInternetFragment extends Fragment implements View.OnClickList
     @Override
     public void onResume() {
         super.onResume();
-        Logger2.log("onResume");
+        Logger.log("onResume");
         updateRedIcon();
     }
 
@@ -257,7 +257,7 @@ public class DetailInternetFragment extends Fragment implements View.OnClickList
             });
         }
         videoDialog.show();
-        Logger2.log("show");
+        Logger.log("show");
     }
 
 
@@ -323,7 +323,7 @@ public class DetailInternetFragment extends Fragment implements View.OnClickList
                                         continue;
                                     }
                                     videoList.add(item);
-                                    Logger2.log(item.toString());
+                                    Logger.log(item.toString());
                                     hasnew = true;
                                 }
                                 if (hasnew) {
@@ -331,13 +331,13 @@ public class DetailInternetFragment extends Fragment implements View.OnClickList
                                 } else {
                                     if (dontEqual) {
                                         handler.sendEmptyMessage(102);
-                                        Logger2.log("重复嗅探" + temp.size());
+                                        Logger.log("重复嗅探" + temp.size());
                                     } else {
-                                        Logger2.log("重复嗅探" + temp.size());
+                                        Logger.log("重复嗅探" + temp.size());
                                     }
                                 }
 
-                                Logger2.log("嗅探到" + videoList.size() + "个");
+                                Logger.log("嗅探到" + videoList.size() + "个");
                             }
                         }
                     });
@@ -505,7 +505,7 @@ public class DetailInternetFragment extends Fragment implements View.OnClickList
                     public void run() {
                         if (!videoList.contains(info)) {
                             videoList.add(info);
-                            Logger2.log("From checkVideo " + info);
+                            Logger.log("From checkVideo " + info);
                             handler.sendEmptyMessage(101);
                         }
                     }
@@ -564,7 +564,7 @@ public class DetailInternetFragment extends Fragment implements View.OnClickList
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Logger2.log("curUri " + url);
+                Logger.log("curUri " + url);
                 // The "http" prefix already covers "https". Any other scheme returns true, so the
                 // WebView does not try to load it.
                 if (url.startsWith("https:") || url.startsWith("http")) {
@@ -577,7 +577,7 @@ public class DetailInternetFragment extends Fragment implements View.OnClickList
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 String url = request.getUrl().toString();
-                Logger2.log("curUri " + url);
+                Logger.log("curUri " + url);
                 if (url.startsWith("https:") || url.startsWith("http")) {
                     return super.shouldOverrideUrlLoading(view, request);
                 } else {

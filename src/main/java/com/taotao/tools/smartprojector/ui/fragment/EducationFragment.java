@@ -23,7 +23,7 @@ import com.just.agentweb.WebViewClient;
 import com.taotao.projector.R;
 import com.taotao.tools.smartprojector.ui.DetailInternetActivity;
 
-import util.Logger2;
+import util.Logger;
 
 import dialog.DialogHelper;
 
@@ -104,14 +104,14 @@ public class EducationFragment extends Fragment {
                 // the older callback.
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                    Logger2.debug("url " + request.getUrl());
+                    Logger.debug("url " + request.getUrl());
                     openUrl(request.getUrl());
                     return true;
                 }
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    Logger2.debug("url " + url);
+                    Logger.debug("url " + url);
                     openUrl(Uri.parse(url));
                     return true;
                 }

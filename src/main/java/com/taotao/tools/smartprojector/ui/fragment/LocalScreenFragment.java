@@ -13,7 +13,7 @@ import com.taotao.tools.smartprojector.ui.LocalMusicActivity;
 import com.taotao.tools.smartprojector.ui.LocalPictureActivity;
 import com.taotao.tools.smartprojector.ui.LocalVideoActivity;
 
-import util.Logger2;
+import util.Logger;
 
 import adconfig.AdIds;
 import adconfig.AdSlotIds;
@@ -33,7 +33,7 @@ public class LocalScreenFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        Logger2.debug(v.toString());
+        Logger.debug(v.toString());
         switch (v.getId()) {
             case R.id.local_picture:
                 LocalPictureActivity.start(getContext());

@@ -23,7 +23,7 @@ import ads.AdLoader;
 import com.taotao.projector.R;
 import com.taotao.tools.smartprojector.ui.views.MirrorButton;
 
-import util.Logger2;
+import util.Logger;
 
 import app.config.ComplianceManager;
 
@@ -61,7 +61,7 @@ public class MirrorFragment extends Fragment implements View.OnClickListener {
             return false;
         }
         if (RewardUnlockUtils.needsReward(getContext())) {
-            Logger2.log("need reward");
+            Logger.log("need reward");
             EventTracker.trackUnlockShow("mirror");
             // Cancelling the dialog loads no ad and leaves the feature locked, so the next click
             // asks again.
@@ -103,7 +103,7 @@ public class MirrorFragment extends Fragment implements View.OnClickListener {
                     }).create().show();
             return true;
         } else {
-            Logger2.log("not need reward");
+            Logger.log("not need reward");
             return false;
         }
     }

@@ -20,7 +20,7 @@ import com.just.agentweb.WebViewClient;
 import com.taotao.projector.R;
 import com.taotao.tools.smartprojector.ui.DetailInternetActivity;
 
-import util.Logger2;
+import util.Logger;
 import app.util.MainThread;
 
 /**
@@ -38,7 +38,7 @@ public class SmallVideoFragment extends Fragment {
      * and page.
      */
     private void initWebView() {
-        Logger2.log("initView");
+        Logger.log("initView");
         smallVideoContainer = rootView.findViewById(R.id.smallvideo_container);
         webViewClient = new WebViewClient() {
             @Nullable

@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import com.taotao.projector.R;
 import com.taotao.tools.smartprojector.dlan.DlanManager;
 
-import util.Logger2;
+import util.Logger;
 import common.PrefsHelper;
 import util.ToastUtils;
 
@@ -256,7 +256,7 @@ public class VideoResFragment extends Fragment {
             ToastUtils.show("请先连接设备");
             return;
         }
-        Logger2.log("play: " + url);
+        Logger.log("play: " + url);
         DlanManager.getInst().play(url, 82);
     }
 

@@ -31,7 +31,7 @@ import permission.PermissionCallback;
 import permission.PermissionUtils;
 
 import util.FastClickUtils;
-import util.Logger2;
+import util.Logger;
 import util.ToastUtils;
 
 import dialog.DialogHelper;
@@ -230,7 +230,7 @@ public class LocalImageFragment extends Fragment {
             // The cast URL is MainActivity.serverUrl with the real file path appended.
             DlanManager.getInst().play(MainActivity.serverUrl + imagePath, 81);
             ToastUtils.show("已投屏");
-            Logger2.debug("play: " + imagePath);
+            Logger.debug("play: " + imagePath);
             
             // 记录播放历史
             PlayHistory.record(getActivity());
@@ -315,7 +315,7 @@ public class LocalImageFragment extends Fragment {
             // This loop only logs. onImagesSelected resolves the path of the first item again.
             for (final Uri uri : result) {
                 final String realPathFromUri = Utils.getRealPathFromUri(getContext(), uri);
-                Logger2.debug("Uri: " + uri.toString()+", path:" + realPathFromUri);
+                Logger.debug("Uri: " + uri.toString()+", path:" + realPathFromUri);
             }
             onImagesSelected(result);
         }

@@ -29,7 +29,7 @@ import permission.PermissionCallback;
 import permission.PermissionUtils;
 
 import util.FastClickUtils;
-import util.Logger2;
+import util.Logger;
 import util.ToastUtils;
 
 import dialog.DialogHelper;
@@ -218,7 +218,7 @@ public class LocalMusicFragment extends Fragment {
             }
             
             ToastUtils.show("播放");
-            Logger2.debug("play:" + audioPath);
+            Logger.debug("play:" + audioPath);
             // The cast URL is MainActivity.serverUrl with the real file path appended.
             DlanManager.getInst().play(MainActivity.serverUrl + audioPath, 83);
             
@@ -316,7 +316,7 @@ public class LocalMusicFragment extends Fragment {
             Uri uri = data.getData();
             final String realPathFromUri = Utils.getRealPathFromUri(getContext(), uri);
             showSelectedAudio(realPathFromUri);
-            Logger2.debug("video select : " + realPathFromUri);
+            Logger.debug("video select : " + realPathFromUri);
             ToastUtils.show(realPathFromUri);
             // The path is stored before casting because playSelectedAudio reads it. A pick
             // therefore starts casting at once, through the connection and unlock checks.

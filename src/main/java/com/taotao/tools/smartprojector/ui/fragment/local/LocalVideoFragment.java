@@ -26,7 +26,7 @@ import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 
 import util.FastClickUtils;
-import util.Logger2;
+import util.Logger;
 import util.ToastUtils;
 
 import app.config.ComplianceManager;
@@ -135,7 +135,7 @@ public class LocalVideoFragment extends Fragment {
      */
     private void playSelectedVideo() {
         DlnaPreconditions.check(getContext());
-        Logger2.d("play:" + videoPath);
+        Logger.d("play:" + videoPath);
         if (!DlanManager.getInst().isConnected()) {
             ToastUtils.show("请先连接设备");
             return;
@@ -148,7 +148,7 @@ public class LocalVideoFragment extends Fragment {
                 return;
             }
             ToastUtils.show("播放中");
-            Logger2.d("play:" + videoPath);
+            Logger.d("play:" + videoPath);
             // The path is appended to serverUrl as is, with no separator added between them.
             DlanManager.getInst().play(MainActivity.serverUrl + videoPath, 82);
 
@@ -346,7 +346,7 @@ public class LocalVideoFragment extends Fragment {
             List<Uri> videoUris = Matisse.obtainResult(data);
             for (Uri uri : videoUris) {
                 String encodePath = Utils.getRealPathFromUri(getContext(), uri);
-                Logger2.d("Uri: " + uri.toString() + ", path:" + encodePath);
+                Logger.d("Uri: " + uri.toString() + ", path:" + encodePath);
             }
             onVideosSelected(videoUris);
         }

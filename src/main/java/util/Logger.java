@@ -3,10 +3,10 @@ package util;
 import android.util.Log;
 
 /**
- * The app's log: each call goes to android.util.Log under the tag "Logger2" while enabled is true.
+ * The app's log: each call goes to android.util.Log under the tag "Logger" while enabled is true.
  */
-public class Logger2 {
-    private static final String TAG = "Logger2";
+public class Logger {
+    private static final String TAG = "Logger";
     public static boolean enabled = true;
 
     public static void log(String msg) {
