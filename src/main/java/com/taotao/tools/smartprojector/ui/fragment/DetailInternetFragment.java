@@ -60,7 +60,7 @@ import adconfig.RewardUnlockUtils;
 import ads.AdLoader;
 import tracking.EventTracker;
 import adlistener.AdListener;
-import q2.ProjectionAdHelper;
+import ads.ProjectionAdHelper;
 import app.ads2.RewardAdLoader.RewardUserInfo;
 
 public class DetailInternetFragment extends Fragment implements View.OnClickListener {

@@ -1,10 +1,9 @@
-package q2;
+package ads;
 
 import android.app.Activity;
 
 import adconfig.AdSlotIds;
 import adconfig.RewardUnlockUtils;
-import ads.AdManager;
 import app.ads.InterstitialAdHolder;
 
 /**
