@@ -156,18 +156,18 @@ public class AdLoaderTest {
         FrameLayout container = new FrameLayout(activity);
         for (boolean csj : new boolean[]{true, false}) {
             AdManager.setCsjChannel(csj);
-            new AdLoader().showBanner(activity, container, AdIds.bannerId, AdSlotIds.bannerSlot, 360, 56);
+            new AdLoader().showBanner(activity, container, AdIds.localBanner, AdSlotIds.localBanner, 360, 56);
             assertEquals(0, container.getChildCount());
         }
         TTAdSdk.fillForTest(true);
         GDTAdSdk.fillForTest(true);
         AdManager.setCsjChannel(true);
-        new AdLoader().showBanner(activity, container, AdIds.bannerId, AdSlotIds.bannerSlot, 360, 56);
+        new AdLoader().showBanner(activity, container, AdIds.localBanner, AdSlotIds.localBanner, 360, 56);
         assertEquals(1, container.getChildCount());
 
         // A GDT banner that downloads an app asks first.
         AdManager.setCsjChannel(false);
-        new AdLoader().showBanner(activity, container, AdIds.bannerId, AdSlotIds.bannerSlot, 360, 56);
+        new AdLoader().showBanner(activity, container, AdIds.localBanner, AdSlotIds.localBanner, 360, 56);
         UnifiedBannerView banner = (UnifiedBannerView) container.getChildAt(0);
         assertEquals(1, banner.getChildCount());
         banner.performClick();
@@ -183,7 +183,7 @@ public class AdLoaderTest {
         TTAdSdk.fillForTest(true);
         AdManager.setCsjChannel(true);
         FrameLayout container = new FrameLayout(activity);
-        new AdLoader().showBanner(activity, container, AdIds.bannerId, AdSlotIds.bannerSlot, 360, 56);
+        new AdLoader().showBanner(activity, container, AdIds.localBanner, AdSlotIds.localBanner, 360, 56);
         ViewGroup banner = (ViewGroup) container.getChildAt(0);
         TextView close = (TextView) banner.getChildAt(banner.getChildCount() - 1);
         assertEquals("关闭", close.getText().toString());

@@ -186,7 +186,7 @@ public class ConnectActivity extends BaseActivity implements SwipeRefreshLayout.
                         dialogInterface.dismiss();
                         new AdLoader().loadRewardAd(ConnectActivity.this,
                                 ComplianceManager.getInstance(ConnectActivity.this.activity).isFullReplaceReward(AdAppInfoProvider.getChannel(ConnectActivity.this.activity)),
-                                AdIds.rewardType,
+                                AdIds.connectReward,
                                 "YOUR_REWARD_APP_ID", "YOUR_REWARD_SLOT_ID_1", "YOUR_REWARD_SLOT_ID_2", new RewardAdLoader.RewardUserInfo(ConnectActivity.this, "提升连接设备成功率"), new AdListener() {
 
                             // The video always closes, after the reward or not, so the reconnect

@@ -127,7 +127,7 @@ public class GameFragment extends Fragment {
             // 1080 gives a height argument of 540 before ScreenUtils.convertPx.
             int screenWidth = ScreenUtils.getScreenWidth(getActivity());
             AdLoader adLoader = new AdLoader();
-            adLoader.showBanner(getActivity(), adContainer, "979264417", AdSlotIds.bannerGroup,
+            adLoader.showBanner(getActivity(), adContainer, "979264417", AdSlotIds.mainBanner,
                     ScreenUtils.convertPx(getActivity(), screenWidth), ScreenUtils.convertPx(getActivity(), screenWidth * 150f / 300));
         }
     }

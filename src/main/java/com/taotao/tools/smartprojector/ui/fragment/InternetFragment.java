@@ -113,7 +113,7 @@ public class InternetFragment extends Fragment implements View.OnClickListener {
             if (RewardUnlockUtils.isAdEnabled(getActivity(), "banner_ad")) {
                 int screenWidth = ScreenUtils.getScreenWidth(getActivity());
                 AdLoader adLoader = new AdLoader();
-                adLoader.showBanner(getActivity(), adContainer, "979264413", AdSlotIds.bannerGroup,
+                adLoader.showBanner(getActivity(), adContainer, "979264413", AdSlotIds.mainBanner,
                         ScreenUtils.convertPx(getActivity(), screenWidth), ScreenUtils.convertPx(getActivity(), screenWidth * 150f / 300));
             }
             AgentWeb.with(this)

@@ -69,7 +69,7 @@ public class LocalScreenFragment extends Fragment implements View.OnClickListene
             Log.d("LocalScreenFragment", "banner show");
             int screenWidth = ScreenUtils.getScreenWidth(getActivity());
             AdLoader adLoader = new AdLoader();
-            adLoader.showBanner(getActivity(), adContainer, AdIds.mainBanner, AdSlotIds.bannerGroup,
+            adLoader.showBanner(getActivity(), adContainer, AdIds.mainBanner, AdSlotIds.mainBanner,
                     ScreenUtils.convertPx(getActivity(), screenWidth), ScreenUtils.convertPx(getActivity(), screenWidth * 150f / 300));
         }
     }

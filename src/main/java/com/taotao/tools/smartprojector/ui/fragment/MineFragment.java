@@ -94,7 +94,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
             Log.d("LocalScreenFragment", "banner show");
             int screenWidth = ScreenUtils.getScreenWidth(getActivity());
             AdLoader adLoader = new AdLoader();
-            adLoader.showBanner(getActivity(), adContainer, AdIds.mainBanner, AdSlotIds.bannerGroup,
+            adLoader.showBanner(getActivity(), adContainer, AdIds.mainBanner, AdSlotIds.mainBanner,
                     ScreenUtils.convertPx(getActivity(), screenWidth), ScreenUtils.convertPx(getActivity(), screenWidth * 150f / 300));
         }
     }

@@ -75,7 +75,7 @@ public class MirrorFragment extends Fragment implements View.OnClickListener {
                             AdLoader loader = new AdLoader();
                             loader.loadRewardAd(getActivity(),
                                     ComplianceManager.getInstance(getContext()).isFullReplaceReward(AdAppInfoProvider.getChannel(getContext())),
-                                    AdIds.rewardId,
+                                    AdIds.mirrorReward,
                                     "YOUR_REWARD_CODE_ID", "YOUR_REWARD_POS_ID", "YOUR_REWARD_POS_ID_2",
                                     new RewardAdLoader.RewardUserInfo(getActivity(), "镜像投屏"),
                                     new AdListener() {
@@ -134,7 +134,7 @@ public class MirrorFragment extends Fragment implements View.OnClickListener {
             int screenWidth = ScreenUtils.getScreenWidth(getActivity());
             // The banner height is half the screen width (150/300). For example, 1080 px wide
             // gives 540 px high, and both values pass through toDp.
-            new AdLoader().showBanner(getActivity(), adContainer, "YOUR_MIRROR_BANNER_CODE_ID", AdSlotIds.bannerId,
+            new AdLoader().showBanner(getActivity(), adContainer, "YOUR_MIRROR_BANNER_CODE_ID", AdSlotIds.webBanner,
                     ScreenUtils.convertPx(getActivity(), (float) screenWidth),
                     ScreenUtils.convertPx(getActivity(), screenWidth * 150f / 300f));
 

@@ -188,8 +188,8 @@ public class LocalImageFragment extends Fragment {
             new AdLoader().showBanner(
                     getActivity(), 
                     adContainer, 
-                    AdIds.bannerId, 
-                    AdSlotIds.bannerSlot,
+                    AdIds.localBanner, 
+                    AdSlotIds.localBanner,
                     adWidth,
                     adHeight
             );

@@ -164,8 +164,8 @@ public class LocalMusicFragment extends Fragment {
             new AdLoader().showBanner(
                     getActivity(), 
                     adContainer, 
-                    AdIds.bannerId, 
-                    AdSlotIds.bannerSlot,
+                    AdIds.localBanner, 
+                    AdSlotIds.localBanner,
                     adWidth,
                     adHeight
             );

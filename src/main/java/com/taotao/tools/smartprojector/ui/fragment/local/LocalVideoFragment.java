@@ -247,7 +247,7 @@ public class LocalVideoFragment extends Fragment {
                 .setMessage("尚未解锁本地投视频功能，观看一段视频即可解锁，注意要看完整段视频才能成功解锁哦")
                 .setPositiveButton("确定", (dialog, w) -> {
                     dialog.dismiss();
-                    new AdLoader().loadRewardAd(getActivity(), ComplianceManager.getInstance(getContext()).isFullReplaceReward(AdAppInfoProvider.getChannel(getContext())),AdIds.rewardAdId, "REWARD_SLOT_ID_1", "REWARD_SLOT_ID_2", "REWARD_SLOT_ID_3", new RewardAdLoader.RewardUserInfo(getActivity(), "解锁本地投视频"), new AdListener() {
+                    new AdLoader().loadRewardAd(getActivity(), ComplianceManager.getInstance(getContext()).isFullReplaceReward(AdAppInfoProvider.getChannel(getContext())),AdIds.localVideoReward, "REWARD_SLOT_ID_1", "REWARD_SLOT_ID_2", "REWARD_SLOT_ID_3", new RewardAdLoader.RewardUserInfo(getActivity(), "解锁本地投视频"), new AdListener() {
                         @Override public void onAdError() {
                         }
 
@@ -311,8 +311,8 @@ public class LocalVideoFragment extends Fragment {
             // For example, 1080 px less 60 px (20dp at 3x) gives 1020, and the height becomes 510; both
             // go to the banner in dp.
             int screenWidth = ScreenUtils.getScreenWidth(getActivity()) - ScreenUtils.dpToPx(getContext(), 20.0F);
-            new AdLoader().showBanner(getActivity(), adContainer, AdIds.bannerAdId,
-                    AdSlotIds.bannerSlotId, ScreenUtils.convertPx(getActivity(), screenWidth), ScreenUtils.convertPx(getActivity(), screenWidth * 150.0F / 300.0F));
+            new AdLoader().showBanner(getActivity(), adContainer, AdIds.videoBanner,
+                    AdSlotIds.videoBanner, ScreenUtils.convertPx(getActivity(), screenWidth), ScreenUtils.convertPx(getActivity(), screenWidth * 150.0F / 300.0F));
         }
     }
 
