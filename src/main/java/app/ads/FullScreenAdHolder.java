@@ -39,9 +39,8 @@ public class FullScreenAdHolder {
                 if (AdSdkInitializer.getShouldCheckDownload()) {
                     interstitialAd.setDownloadConfirmListener(new DownloadConfirmListener() {
                         @Override
-                        public void onDownloadConfirm(Activity activity, int i, String s, DownloadConfirmCallBack downloadConfirmCallBack) {
-                            DownloadConfirmDialog dialog = new DownloadConfirmDialog(activity, s, downloadConfirmCallBack);
-                            dialog.show();
+                        public void onDownloadConfirm(Activity activity, int scenes, String infoUrl, DownloadConfirmCallBack callBack) {
+                            new DownloadConfirmDialog(activity, infoUrl, callBack).show();
 
                         }
                     });

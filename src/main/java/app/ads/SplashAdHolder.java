@@ -63,10 +63,9 @@ public class SplashAdHolder {
                     LogUtil.logVerbose("shouldCheckDownload true");
                     splashAd.setDownloadConfirmListener(new DownloadConfirmListener() {
                         @Override
-                        public void onDownloadConfirm(Activity activity, int i, String s, DownloadConfirmCallBack downloadConfirmCallBack) {
+                        public void onDownloadConfirm(Activity activity, int scenes, String infoUrl, DownloadConfirmCallBack callBack) {
                             LogUtil.logVerbose("onDownloadConfirm");
-                            DownloadConfirmDialog dialog = new DownloadConfirmDialog(activity, s, downloadConfirmCallBack);
-                            dialog.show();
+                            new DownloadConfirmDialog(activity, infoUrl, callBack).show();
 
                         }
                     });

@@ -127,7 +127,7 @@ public class NativeAdHelper {
             }
 
             @Override
-            public void onSelected(int i, String enforce, boolean b) {
+            public void onSelected(int position, String value, boolean enforce) {
                 // Any dislike choice removes the ad from the container.
                 container.removeAllViews();
             }
@@ -140,13 +140,13 @@ public class NativeAdHelper {
     }
 
     public static void loadBannerAd(final Activity activity, final ViewGroup container, String codeId, int width, int height, final AdLoadCallback callback) {
-        // AdChecker decides whether to load; when it refuses, nothing below runs.
+        // AdRequestValidator decides whether to load; when it refuses, nothing below runs.
         if (!AdRequestValidator.validate(codeId, callback)) {
             return;
         }
 
         // Throws if AdSdk.init has not run.
-        TTAdNative ttan = AdSdk.getAdManager().createAdNative(activity);
+        TTAdNative adNative = AdSdk.getAdManager().createAdNative(activity);
 
         // Cleared before the request, so the old ad is gone even if loading fails.
         container.removeAllViews();
@@ -161,7 +161,7 @@ public class NativeAdHelper {
                 .build();
 
         //请求广告
-        ttan.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        adNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             //请求失败回调
             @Override
             public void onError(int code, String message) {

@@ -53,8 +53,7 @@ public class RewardAdLoader {
                 LogUtil.logVerbose("onRewardVideoAdLoad ");
 
                 // The ad is shown at the end of this callback, without waiting for a cached event.
-                TTRewardVideoAd rewardVideoAd = ad;
-                rewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+                ad.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
                     private boolean completed;
 
                     // Both reward callbacks may arrive for one view; the listener hears of the
@@ -106,10 +105,10 @@ public class RewardAdLoader {
                     }
 
                     @Override
-                    public void onRewardArrived(boolean b, int i, Bundle bundle) {
+                    public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
                         // Same rule as above for the newer callback; the extras bundle is not
                         // read.
-                        if (b) {
+                        if (isRewardValid) {
                             complete();
                         }
                     }
@@ -121,7 +120,7 @@ public class RewardAdLoader {
                 });
 
                 // Download events are only logged and never reach the listener.
-                rewardVideoAd.setDownloadListener(new TTAppDownloadListener() {
+                ad.setDownloadListener(new TTAppDownloadListener() {
 
                     @Override
                     public void onIdle() {
@@ -157,7 +156,7 @@ public class RewardAdLoader {
                 });
 
                 //展示广告
-                rewardVideoAd.showRewardVideoAd(activity);
+                ad.showRewardVideoAd(activity);
             }
 
             @Override
