@@ -7,6 +7,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 
 import com.taotao.utils.R;
 
@@ -27,7 +28,7 @@ public class DeviceInfo {
     }
 
     public static String getAndroidId(final Context context) {
-        String androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
+        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         if (androidId == null) {
             // A missing id becomes an empty string, so callers never get null.
             androidId = "";
@@ -53,7 +54,7 @@ public class DeviceInfo {
      */
     @SuppressLint({"MissingPermission"})
     public static int getNetworkType(final Context context) {
-        final ConnectivityManager connMgr = (ConnectivityManager)context.getSystemService("connectivity"); // 获取当前网络
+        final ConnectivityManager connMgr = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE); // 获取当前网络
         if (connMgr == null) {
             return 0;
         }
@@ -61,17 +62,16 @@ public class DeviceInfo {
         if (activeInfo == null || !activeInfo.isAvailable()) {
             return 0;
         }
-        // Type 1 is ConnectivityManager.TYPE_WIFI. Wi-Fi that is connected or connecting wins over
-        // mobile.
-        final NetworkInfo info = connMgr.getNetworkInfo(1);
+        // Wi-Fi that is connected or connecting wins over mobile.
+        final NetworkInfo info = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         if (info != null) { // 判断当前网络是否已经连接
             final NetworkInfo.State wifiState = info.getState();
             if (wifiState != null && (NetworkInfo.State.CONNECTED == wifiState || NetworkInfo.State.CONNECTING == wifiState)) {
                 return 1;
             }
         }
-        // Type 0 is TYPE_MOBILE. If it is missing or not connected or connecting, the result is 0.
-        final NetworkInfo networkInfo = connMgr.getNetworkInfo(0);
+        // If mobile is missing or not connected or connecting, the result is 0.
+        final NetworkInfo networkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         if (networkInfo == null) {
             return 0;
         }
@@ -83,27 +83,26 @@ public class DeviceInfo {
         // The subtype comes from the active network, while the state check above used the mobile
         // network info.
         final int networkType = activeInfo.getSubtype();
-        // Cases are TelephonyManager.NETWORK_TYPE_* values, and 13 is LTE.
         switch (networkType) {
-            case 3:
-            case 5:
-            case 6:
-            case 8:
-            case 9:
-            case 10:
-            case 12:
-            case 14:
-            case 15: {
+            case TelephonyManager.NETWORK_TYPE_UMTS:
+            case TelephonyManager.NETWORK_TYPE_EVDO_0:
+            case TelephonyManager.NETWORK_TYPE_EVDO_A:
+            case TelephonyManager.NETWORK_TYPE_HSDPA:
+            case TelephonyManager.NETWORK_TYPE_HSUPA:
+            case TelephonyManager.NETWORK_TYPE_HSPA:
+            case TelephonyManager.NETWORK_TYPE_EVDO_B:
+            case TelephonyManager.NETWORK_TYPE_EHRPD:
+            case TelephonyManager.NETWORK_TYPE_HSPAP: {
                 return 3;
             }
-            case 1:
-            case 2:
-            case 4:
-            case 7:
-            case 11: {
+            case TelephonyManager.NETWORK_TYPE_GPRS:
+            case TelephonyManager.NETWORK_TYPE_EDGE:
+            case TelephonyManager.NETWORK_TYPE_CDMA:
+            case TelephonyManager.NETWORK_TYPE_1xRTT:
+            case TelephonyManager.NETWORK_TYPE_IDEN: {
                 return 2;
             }
-            case 13: {
+            case TelephonyManager.NETWORK_TYPE_LTE: {
                 return 4;
             }
             default: {
