@@ -44,9 +44,9 @@ public class ComplianceManager {
             @Override
             public void onFail() {
 
-                ComplianceManager.this.failedCount += 1;
-                LogUtil.logVerbose("mFailedCount " + ComplianceManager.this.failedCount);
-                if (ComplianceManager.this.failedCount < 3) {
+                failedCount += 1;
+                LogUtil.logVerbose("mFailedCount " + failedCount);
+                if (failedCount < 3) {
                     fetchCompliance();
                 }
 

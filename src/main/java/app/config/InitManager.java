@@ -44,8 +44,7 @@ public class InitManager {
         if (!TextUtils.equals(commonCode, "1")) {
             return;
         }
-        final int adOpenCount = getAdOpenCount(context);
-        putIntPref(context, "ad_open_count", adOpenCount + 1);
+        putIntPref(context, "ad_open_count", getAdOpenCount(context) + 1);
 
     }
 
@@ -85,8 +84,7 @@ public class InitManager {
     }
 
     private boolean shouldSkipInit(Context context) {
-        final boolean isAddControlEnabled = AppConfigManager.getInstance().isAddControlEnabled(context);
-        if (!isAddControlEnabled) {
+        if (!AppConfigManager.getInstance().isAddControlEnabled(context)) {
             return false;
         }
         int initCount = getInitCount(context);
@@ -158,8 +156,7 @@ public class InitManager {
     }
 
     public void init(Context context, String baseUrl,String from,  InitCallback callback) {
-        final String androidId = DeviceInfo.getAndroidId(context);
-        initRemote(context,  baseUrl,from,androidId, callback);
+        initRemote(context,  baseUrl,from,DeviceInfo.getAndroidId(context), callback);
     }
 
     public void initRemote(Context context,String baseUrl,String from, String androidId, InitCallback callback) {
@@ -198,8 +195,7 @@ public class InitManager {
                         return;
                     }
                     AppConfigManager.getInstance().setAddControl(context, resp.getData().getCommonCode());
-                    final String commonCode = resp.getData().getCommonCode();
-                    recordAdOpen(context, commonCode);
+                    recordAdOpen(context, resp.getData().getCommonCode());
                     if (callback != null) {
                         callback.onSuccess();
                     }

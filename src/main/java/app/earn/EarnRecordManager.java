@@ -71,8 +71,7 @@ public class EarnRecordManager {
         Gson gson = new Gson();
         List<EarnRecord> earnRecords = new ArrayList<>(split.length);
         for (String s : split) {
-            EarnRecord o = gson.fromJson(s, EarnRecord.class);
-            earnRecords.add(o);
+            earnRecords.add(gson.fromJson(s, EarnRecord.class));
         }
         return earnRecords;
     }
@@ -97,15 +96,15 @@ public class EarnRecordManager {
 
     // 获取累计获得的话费
     public int getTotalEarned() {
-        int r = 0;
+        int total = 0;
         List<EarnRecord> earnRecords = loadRecords();
         if (earnRecords == null || earnRecords.size() == 0) {
-            return r;
+            return total;
         }
         for (EarnRecord e : earnRecords) {
-            r += e.points;
+            total += e.points;
         }
-        return r;
+        return total;
     }
 
     // 检查今日是否已抽奖

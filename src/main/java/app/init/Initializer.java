@@ -5,7 +5,6 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.core.Bridge;
 import app.core.HandlerHolder;
 import app.debug.DebugTool;
 import app.deferred.DeferredInit;
@@ -53,9 +52,7 @@ public final class Initializer {
                                                     boolean enableDebug) {
 
         // On this path the lifecycle monitor is used exactly when notifications are allowed.
-        boolean activityEnabled = allowShowNotify;
-
-        initAll(context, params, allowShowNotify, activityEnabled, enableLog, enableDebug);
+        initAll(context, params, allowShowNotify, allowShowNotify, enableLog, enableDebug);
     }
 
     public static synchronized void initAll(@NonNull final Context context,
@@ -108,17 +105,15 @@ public final class Initializer {
         // Set before the startup work runs, since that work is only queued below.
         Initializer.initialized = true;
 
-        final Context appContext = ctx;
-
         // Queued on the shared handler instead of running inside this synchronized call.
         HandlerHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                StartupRunner.getInstance().run(appContext);
-                DeferredInit.run(appContext);
+                StartupRunner.getInstance().run(ctx);
+                DeferredInit.run(ctx);
 
                 if (enableDebug) {
-                        DebugTool.with(appContext).start();
+                        DebugTool.with(ctx).start();
                 }
             }
         });
@@ -127,10 +122,8 @@ public final class Initializer {
     @Deprecated
     public static void trackEvent(String name) {
 
-        Bridge bridge =Core.getBridge();
-
         // Does nothing while the bridge is disabled.
-        if (!bridge.isEnabled()) {
+        if (!Core.getBridge().isEnabled()) {
             return;
         }
 

@@ -17,7 +17,7 @@ public class NoTransition<R> implements Transition<R> {
     }
 
     @Override
-    public boolean transition(Object currentResource, TransitionTarget TransitionTarget) {
+    public boolean transition(Object currentResource, TransitionTarget target) {
         return false;
     }
 
@@ -26,8 +26,7 @@ public class NoTransition<R> implements Transition<R> {
         @SuppressWarnings("unchecked")
         @Override
         public Transition<R> build(DataSource dataSource, boolean isFirstResource) {
-            Transition<?> result = noTransitionInstance;
-            return (Transition<R>) result;
+            return (Transition<R>) noTransitionInstance;
         }
     }
 }

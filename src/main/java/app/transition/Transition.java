@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 public interface Transition<R> {
-    boolean transition(R current, TransitionTarget TransitionTarget);
+    boolean transition(R current, TransitionTarget target);
 
     public interface TransitionTarget {
         void setDrawable(Drawable curr);

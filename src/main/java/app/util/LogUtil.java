@@ -43,7 +43,7 @@ public class LogUtil {
         // Index 0 is output and 1 is the public log method, so 2 is its caller. Adding another
         // call layer would report the wrong site.
         final StackTraceElement callerStack = stackTrace[2];
-        final String wholeInfo = String.format("[%s,%d,%s] %s", new Object[] { callerStack.getFileName(), callerStack.getLineNumber(), callerStack.getMethodName(), message });
+        final String wholeInfo = String.format("[%s,%d,%s] %s", callerStack.getFileName(), callerStack.getLineNumber(), callerStack.getMethodName(), message);
         switch (LogUtil.logMode) {
             case 2: {
                 // In mode 2 with no stream set, the message is dropped.
