@@ -81,7 +81,7 @@ public class DislikeDialog extends TTDislikeDialogAbstract {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        TTDislikeListView lv = (TTDislikeListView) findViewById(R.id.lv_dislike_custom);
+        TTDislikeListView lv = findViewById(R.id.lv_dislike_custom);
         lv.setAdapter(new FilterAdapter());
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -1,6 +1,5 @@
 package com.taotao.earnmoney.dialog;
 
-import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -31,7 +30,7 @@ public class UnlockGameDialog extends BaseDialog
 	@Override
 	public void initViews(View root)
 	{
-		BaseBundle args = getArguments();
+		Bundle args = getArguments();
 		if (args == null )
 		{
 			dismissAllowingStateLoss();

@@ -133,8 +133,7 @@ public class EarnMoneyFragment extends Fragment implements View.OnClickListener
 	}
 
 	public static EarnMoneyFragment newInstance() {
-		EarnMoneyFragment f = new EarnMoneyFragment();
-		return f;
+		return new EarnMoneyFragment();
 	}
 
 
@@ -278,8 +277,7 @@ public class EarnMoneyFragment extends Fragment implements View.OnClickListener
 				refreshActiveState();
 				int activeCount = EarnRecordManager.getInstance(getContext()).getActiveCount();
 				if (activeCount < 3) {
-					int count = (3 - activeCount);
-					Toast.makeText(getContext(), String.format("再观看%d个视频，即可抽奖", count), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getContext(), String.format("再观看%d个视频，即可抽奖", 3 - activeCount), Toast.LENGTH_SHORT).show();
 				}
 				Analytics.logEvent(getContext(), "SEE_ONE_VIDEO");
 				break;

@@ -42,8 +42,8 @@ public class GetMoneyActivity extends AppCompatActivity implements RadioGroup.On
     }
 
     private void initViews(){
-        rgPrimary = (RadioGroup) findViewById(R.id.rg_0);
-        rgSecondary = (RadioGroup) findViewById(R.id.rg_1);
+        rgPrimary = findViewById(R.id.rg_0);
+        rgSecondary = findViewById(R.id.rg_1);
 
         // Listeners are attached before check(), so the initial selection also goes through
         // updateCheckedId.
@@ -70,7 +70,7 @@ public class GetMoneyActivity extends AppCompatActivity implements RadioGroup.On
             }
         });
 
-        tvTotal = (TextView)findViewById(R.id.tv_total);
+        tvTotal = findViewById(R.id.tv_total);
         String totalEarned = String.format("当前可充值%d元",EarnRecordManager.getInstance(context).getTotalEarned());
         SpannableStringBuilder spanTotal = new SpannableStringBuilder(totalEarned);
         // The number runs from after the five-character prefix up to the closing "元".

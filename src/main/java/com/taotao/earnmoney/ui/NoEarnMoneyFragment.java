@@ -35,8 +35,8 @@ public class NoEarnMoneyFragment extends Fragment{
      * 初始化文字界面
      * */
     private void bindTexts(){
-        titleView = (TextView)rootView.findViewById(R.id.tv_title);
-        sloganView = (TextView)rootView.findViewById(R.id.tv_slogan);
+        titleView = rootView.findViewById(R.id.tv_title);
+        sloganView = rootView.findViewById(R.id.tv_slogan);
 
         // Arguments with "title" and "slogan" must be set before the view is created. With no
         // arguments this throws, and a missing key yields null text.
