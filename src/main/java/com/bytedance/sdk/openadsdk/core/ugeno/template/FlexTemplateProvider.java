@@ -4402,7 +4402,7 @@ public class FlexTemplateProvider extends UgenoTemplateBase {
     private String templateFor(int templateId) {
         // Default template, returned for every id other than 3, 4, 5, 15 and 16. It is a row with
         // the title and source column on the left and a 138-wide media frame on the right. Its
-        // keys are unquoted, as in video_main and the 3/5/16 template, while mainTemplate2 quotes
+        // keys are unquoted, as in video_main and the 3/5/16 template, while mediaLeftTemplate quotes
         // every key, so keep each string in its own style when editing. Inside the media frame,
         // the image node is available when image_mode is none of 5, 15, 154 or 50. The
         // VideoPlaceholder is available when image_mode is one of 5, 15, 154, 50 or 166. So for
@@ -4632,7 +4632,7 @@ public class FlexTemplateProvider extends UgenoTemplateBase {
         // The pause/play toggle works as in the default template, but through
         // convertViewShowPlayButtonFrame_6cf38b. The two nodeId values and that frame id have to
         // stay identical.
-        String mainTemplate2 =
+        String mediaLeftTemplate =
                 "{\n" +
                         "  \"template_info\": {\n" +
                         "    \"sdk_version\": \"2.0.0\"\n" +
@@ -5518,12 +5518,12 @@ public class FlexTemplateProvider extends UgenoTemplateBase {
                                 "}\n" +
                                 "}\n";
                 // Without this break the block would fall through into case 4, and the value just
-                // set would be replaced by mainTemplate2.
+                // set would be replaced by mediaLeftTemplate.
                 break;
             }
             // Ids 4 and 15 reuse strings built above instead of defining them inline.
             case 4:
-                mainTemplate = mainTemplate2;
+                mainTemplate = mediaLeftTemplate;
                 break;
             case 15:
                 mainTemplate = video_main;
