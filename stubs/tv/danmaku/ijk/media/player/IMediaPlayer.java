@@ -10,6 +10,7 @@ import java.io.IOException;
 public interface IMediaPlayer {
     int MEDIA_INFO_VIDEO_RENDERING_START = 3;
     int MEDIA_INFO_VIDEO_ROTATION_CHANGED = 10001;
+    int MEDIA_INFO_VIDEO_SEEK_RENDERING_START = 10008;
 
     void setDataSource(String path) throws IOException;
 

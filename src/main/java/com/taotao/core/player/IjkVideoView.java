@@ -57,7 +57,7 @@ public class IjkVideoView extends FrameLayout implements MediaController.MediaPl
     // 与mediaPlayer 相关的监听
     IMediaPlayer.OnVideoSizeChangedListener onVideoSizeChangedListener = new IMediaPlayer.OnVideoSizeChangedListener() {
         @Override
-        public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int i, int i1, int i2, int i3) {
+        public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int height, int sarNum, int sarDen) {
             // Zero dimensions are ignored until a real size arrives, and layout is requested only
             // when both are known.
             videoWidth = iMediaPlayer.getVideoWidth();
@@ -139,7 +139,7 @@ public class IjkVideoView extends FrameLayout implements MediaController.MediaPl
                     if (renderView != null) renderView.setVideoRotation(extra);
                     break;
                 // Handled like rendering start: a pending pause is re-applied.
-                case 10008:
+                case IMediaPlayer.MEDIA_INFO_VIDEO_SEEK_RENDERING_START:
                     if (targetState == STATE_PAUSED) {
                         pause();
                     }
@@ -152,7 +152,7 @@ public class IjkVideoView extends FrameLayout implements MediaController.MediaPl
 
     private IMediaPlayer.OnErrorListener onErrorListener = new IMediaPlayer.OnErrorListener() {
         @Override
-        public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+        public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
             // In the error state isInPlaybackState is false, so start and pause leave the player
             // untouched.
             currentState = STATE_ERROR;
@@ -163,8 +163,8 @@ public class IjkVideoView extends FrameLayout implements MediaController.MediaPl
 
     private IMediaPlayer.OnBufferingUpdateListener onBufferingUpdateListener = new IMediaPlayer.OnBufferingUpdateListener() {
         @Override
-        public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int i) {
-            bufferPercentage = i;
+        public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int percent) {
+            bufferPercentage = percent;
         }
     };
 
@@ -326,16 +326,16 @@ public class IjkVideoView extends FrameLayout implements MediaController.MediaPl
     }
 
     @Override
-    public void seekTo(int i) {
-        if (isInPlaybackState()) mediaPlayer.seekTo(i);
+    public void seekTo(int pos) {
+        if (isInPlaybackState()) mediaPlayer.seekTo(pos);
     }
 
     /**
      * Only stores the flag, which takes effect at the next preparation; setLooping also applies it
      * to a live player.
      */
-    public void setIsLoop(boolean b) {
-        loop = b;
+    public void setIsLoop(boolean loop) {
+        this.loop = loop;
     }
 
     public void setLooping(boolean loop) {
