@@ -30,7 +30,7 @@ public class PullDownRefreshLayout extends SuperSwipeRefreshLayout {
         initView(context);
     }
     public interface OnPulldownRefreshListener {
-        void onRefresh2();
+        void onRefresh();
     }
     private OnPulldownRefreshListener refreshListener ;
     private void initView(Context context)  {
@@ -69,7 +69,7 @@ public class PullDownRefreshLayout extends SuperSwipeRefreshLayout {
                 if(refreshListener != null){
                     // Only one listener is held. A later setter call replaces it, and with null
                     // the header still updates but nobody is called back.
-                    refreshListener.onRefresh2();
+                    refreshListener.onRefresh();
                 }
 
             }
@@ -79,9 +79,9 @@ public class PullDownRefreshLayout extends SuperSwipeRefreshLayout {
         // Inflated with no parent, so layout_* attributes on the layout's root are not applied;
         // the header size comes from the parent layout.
         View header = LayoutInflater.from(context).inflate(R.layout.bm_refresh_layout_head, null);
-        progressBar = (ProgressBar) header.findViewById(R.id.pb_view);
-        statusText = (TextView) header.findViewById(R.id.text_view);
-        arrowImage = (ImageView) header.findViewById(R.id.image_view);
+        progressBar = header.findViewById(R.id.pb_view);
+        statusText = header.findViewById(R.id.text_view);
+        arrowImage = header.findViewById(R.id.image_view);
         return header;
     }
     public void setOnPulldownRefreshListener(OnPulldownRefreshListener onPulldownRefreshListener){

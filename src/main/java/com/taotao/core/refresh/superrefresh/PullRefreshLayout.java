@@ -18,13 +18,12 @@ import util.Logger;
 public class PullRefreshLayout extends PullDownRefreshLayout {
 
     /**
-     * These fields and initView have their own names because the superclass versions are private.
-     * Its constructor runs its own initView first, then this class runs this one.
+     * The superclass constructor runs its own initView first, then this class runs this one.
      */
-    private Context context2;
-    private ProgressBar progressBar2;
-    private ImageView arrowImage2;
-    private TextView statusText2;
+    private Context context;
+    private ProgressBar footerProgressBar;
+    private ImageView footerArrowImage;
+    private TextView footerStatusText;
     public PullRefreshLayout(Context context) {
         super(context);
         initView(context);
@@ -45,17 +44,17 @@ public class PullRefreshLayout extends PullDownRefreshLayout {
 
 
     private void initView(Context context){
-        // Set before createFooterView, which inflates with context2.
-        this.context2 = context;
+        // Set before createFooterView, which inflates with this context.
+        this.context = context;
         this.setFooterView(createFooterView());
 
         this.setOnPushLoadMoreListener(new OnPushLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 Logger.log("onLoadMore");
-                statusText2.setText("正在加载...");
-                arrowImage2.setVisibility(View.GONE);
-                progressBar2.setVisibility(View.VISIBLE);
+                footerStatusText.setText("正在加载...");
+                footerArrowImage.setVisibility(View.GONE);
+                footerProgressBar.setVisibility(View.VISIBLE);
                 if (onRefreshListener != null) {
                     onRefreshListener.onLoadMore();
                 }
@@ -65,12 +64,12 @@ public class PullRefreshLayout extends PullDownRefreshLayout {
             public void onPushEnable(boolean enable) {
                 Logger.log("onPushEnable :"+enable);
                 //拉动过程中去改变提示语和箭头的朝向
-                statusText2.setText(enable?"松开加载":"上拉加载");
-                arrowImage2.setVisibility(View.VISIBLE);
-                progressBar2.setVisibility(View.GONE);
+                footerStatusText.setText(enable?"松开加载":"上拉加载");
+                footerArrowImage.setVisibility(View.VISIBLE);
+                footerProgressBar.setVisibility(View.GONE);
                 // The rotation is the reverse of the header: 0 once releasing would load, and 180
                 // otherwise.
-                arrowImage2.setRotation(enable?0:180);
+                footerArrowImage.setRotation(enable?0:180);
             }
 
             @Override
@@ -81,18 +80,18 @@ public class PullRefreshLayout extends PullDownRefreshLayout {
     }
 
     View createFooterView() {
-        View header = LayoutInflater.from(context2).inflate(R.layout.bm_refresh_layout_footer, null);
-        progressBar2 = (ProgressBar) header.findViewById(R.id.footer_pb_view);
-        statusText2 = (TextView) header.findViewById(R.id.footer_text_view);
-        arrowImage2 = (ImageView) header.findViewById(R.id.footer_image_view);
-        return header;
+        View footer = LayoutInflater.from(context).inflate(R.layout.bm_refresh_layout_footer, null);
+        footerProgressBar = footer.findViewById(R.id.footer_pb_view);
+        footerStatusText = footer.findViewById(R.id.footer_text_view);
+        footerArrowImage = footer.findViewById(R.id.footer_image_view);
+        return footer;
     }
     public void setOnRefreshListener(OnRefreshListener onRefreshListener){
         // Takes the pull-down refresh, replacing any listener set earlier, and the push-up load.
         this.onRefreshListener = onRefreshListener;
         setOnPulldownRefreshListener(new OnPulldownRefreshListener() {
             @Override
-            public void onRefresh2() {
+            public void onRefresh() {
                 onRefreshListener.onRefresh();
             }
         });
