@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import app.launch.ActivityHooks;
 import app.launch.TypeInfo;
@@ -32,7 +31,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     protected void setupToolbar(String title) {
         new ToolbarBuilder()
-                .toolbar((Toolbar) findViewById(R.id.toolBar))
+                .toolbar(findViewById(R.id.toolBar))
                 .title(title)
                 .showBack(false)
                 .apply(this);
@@ -40,7 +39,7 @@ public class BaseActivity extends AppCompatActivity {
 
     protected void setupToolbarWithIcon(String title, String titleColor, int iconres) {
         new ToolbarBuilder()
-                .toolbar((Toolbar) findViewById(R.id.toolBar))
+                .toolbar(findViewById(R.id.toolBar))
                 .title(title)
                 .titleColor(titleColor)
                 .showBack(false)
@@ -50,7 +49,7 @@ public class BaseActivity extends AppCompatActivity {
 
     protected void setupToolbarWithBack(String title, String titleColor,boolean isShowBack) {
         new ToolbarBuilder()
-                .toolbar((Toolbar) findViewById(R.id.toolBar))
+                .toolbar(findViewById(R.id.toolBar))
                 .title(title)
                 .titleColor(titleColor)
                 .showBack(isShowBack)

@@ -27,7 +27,7 @@ public class H5WebviewActivity extends BaseActivity {
 
         // bm_activity_webview must provide progressWebview, because loadUrl below uses it
         // unchecked.
-        webView = (ProgressWebView) findViewById(R.id.progressWebview);
+        webView = findViewById(R.id.progressWebview);
 
         Intent intent = getIntent();
         if (intent != null) {

@@ -22,7 +22,7 @@ public class SuperViewHolder extends RecyclerView.ViewHolder{
     public <T extends View> T findView(int id) {
         T view = (T) views.get(id);
         if (view == null) {
-            view = (T) itemView.findViewById(id);
+            view = itemView.findViewById(id);
             views.put(id,view);
         }
         return view;

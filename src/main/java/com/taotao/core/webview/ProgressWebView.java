@@ -52,8 +52,7 @@ public class ProgressWebView extends BaseWebView {
                 super.onProgressChanged(view, newProgress);
                 progressBar.setProgress(newProgress);
                 if (newProgress == 100) {
-                    Handler handler = new Handler();
-                    handler.postDelayed(new Runnable() {
+                    new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             progressBar.setVisibility(View.GONE);

@@ -148,23 +148,23 @@ public class YearMonthPicker extends LinearLayout implements View.OnClickListene
 
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.bm_year_month_select_view, this);
-        this.yearText = (TextView) findViewById(R.id.tv_year);
-        this.leftArrow = (ImageView) findViewById(R.id.iv_select_year_left);
-        this.rightArrow = (ImageView) findViewById(R.id.iv_select_year_right);
+        this.yearText = findViewById(R.id.tv_year);
+        this.leftArrow = findViewById(R.id.iv_select_year_left);
+        this.rightArrow = findViewById(R.id.iv_select_year_right);
         this.leftArrow.setOnClickListener(this);
         this.rightArrow.setOnClickListener(this);
-        month1 = (TextView) findViewById(R.id.tv_month_1);
-        month2 = (TextView) findViewById(R.id.tv_month_2);
-        month3 = (TextView) findViewById(R.id.tv_month_3);
-        month4 = (TextView) findViewById(R.id.tv_month_4);
-        month5 = (TextView) findViewById(R.id.tv_month_5);
-        month6 = (TextView) findViewById(R.id.tv_month_6);
-        month7 = (TextView) findViewById(R.id.tv_month_7);
-        month8 = (TextView) findViewById(R.id.tv_month_8);
-        month9 = (TextView) findViewById(R.id.tv_month_9);
-        month10 = (TextView) findViewById(R.id.tv_month_10);
-        month11 = (TextView) findViewById(R.id.tv_month_11);
-        month12 = (TextView) findViewById(R.id.tv_month_12);
+        month1 = findViewById(R.id.tv_month_1);
+        month2 = findViewById(R.id.tv_month_2);
+        month3 = findViewById(R.id.tv_month_3);
+        month4 = findViewById(R.id.tv_month_4);
+        month5 = findViewById(R.id.tv_month_5);
+        month6 = findViewById(R.id.tv_month_6);
+        month7 = findViewById(R.id.tv_month_7);
+        month8 = findViewById(R.id.tv_month_8);
+        month9 = findViewById(R.id.tv_month_9);
+        month10 = findViewById(R.id.tv_month_10);
+        month11 = findViewById(R.id.tv_month_11);
+        month12 = findViewById(R.id.tv_month_12);
         month1.setOnClickListener(this);
         month2.setOnClickListener(this);
         month3.setOnClickListener(this);
@@ -194,8 +194,8 @@ public class YearMonthPicker extends LinearLayout implements View.OnClickListene
     /**
      * Selected cells get white text on bm_month_select; unselected cells get black text on white.
      */
-    public void setMonthSelected(TextView textView, boolean flag) {
-        if (flag) {
+    public void setMonthSelected(TextView textView, boolean selected) {
+        if (selected) {
             textView.setTextColor(Color.parseColor("#FFFFFF"));
             textView.setBackgroundResource(R.drawable.bm_month_select);
         } else {
@@ -248,10 +248,9 @@ public class YearMonthPicker extends LinearLayout implements View.OnClickListene
             setDate(year - 1,-1);
             selectMonth(-1);
         } else if (v.getId() == R.id.iv_select_year_right) {
-            int max_year = DateUtils.getCurrentYear();
             // Stops at the current year, so this arrow never moves past it; only a direct setDate
             // call can.
-            if(year >= max_year){
+            if(year >= DateUtils.getCurrentYear()){
                 return;
             }
             setDate(year + 1,-1);

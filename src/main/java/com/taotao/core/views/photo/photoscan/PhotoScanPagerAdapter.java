@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
@@ -68,7 +67,7 @@ public abstract class PhotoScanPagerAdapter<T> extends PagerAdapter {
         });
         Logger.log("正在生成第几页：" + position + ",正在调用mData的位置：" + position);
         loadImage(imageView, url);
-        ((ViewPager) container).addView(imageView);
+        container.addView(imageView);
         return imageView;
     }
 

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import util.Logger;
 
@@ -81,7 +80,7 @@ public abstract class BannerPagerAdapter<T> extends PagerAdapter {
         });
         Logger.log("正在生成第几页：" + position + ",正在调用mData的位置：" + index);
         loadImage(imageView, url);
-        ((ViewPager) container).addView(imageView);
+        container.addView(imageView);
         return imageView;
     }
 

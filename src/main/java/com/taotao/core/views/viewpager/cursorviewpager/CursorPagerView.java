@@ -49,13 +49,13 @@ public class CursorPagerView extends RelativeLayout
 		this.context = context;
 		LayoutInflater.from(context).inflate(R.layout.bm_cursor_pager_view, this);
 
-		titleLayout = (LinearLayout) findViewById(R.id.ll_titles);
-		cursorLayout = (LinearLayout) findViewById(R.id.ll_cursor);
-		cursorContainer = (RelativeLayout) findViewById(R.id.rl_cursor);
+		titleLayout = findViewById(R.id.ll_titles);
+		cursorLayout = findViewById(R.id.ll_cursor);
+		cursorContainer = findViewById(R.id.rl_cursor);
 		cursorLine = findViewById(R.id.cursorLine);
 
-		viewPager = (ViewPager) findViewById(R.id.viewPager);
-		cursorImage = (ImageView) findViewById(R.id.cursor);
+		viewPager = findViewById(R.id.viewPager);
+		cursorImage = findViewById(R.id.cursor);
 	}
 
 }
