@@ -94,14 +94,14 @@ public class DlanController implements IControl {
         mControlPoint = controlPoint;
     }
 
-    private void SetVolume(int vol) {
+    private void setVolume(int vol) {
 
         // With no control point every command, including this one, silently does nothing.
         if (mControlPoint == null) return;
 
         mControlPoint.execute(new SetVolume(mRenderingControlService, vol) {
             @Override
-            public void failure(ActionInvocation invocation, UpnpResponse operation, String s) {
+            public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
                 errorMsg = "SetVolume: " + invocation.getFailure().getLocalizedMessage();
                 Logger.log(errorMsg);
             }
@@ -205,7 +205,7 @@ public class DlanController implements IControl {
                 // value, for example 20 becomes 13, or 0 if none was read.
                 int vol = mCurrentVolume - 7;
                 if (vol < 0) vol = 0;
-                SetVolume(vol);
+                setVolume(vol);
             }
 
             @Override
@@ -215,7 +215,7 @@ public class DlanController implements IControl {
                 mCurrentVolume = volume;
                 int vol = mCurrentVolume - 7;
                 if (vol < 0) vol = 0;
-                SetVolume(vol);
+                setVolume(vol);
             }
 
         });
@@ -238,7 +238,7 @@ public class DlanController implements IControl {
                 Logger.log(errorMsg);
                 // Steps up by 7 from the last known value and caps at 100, for example 20 becomes
                 // 27. It starts from 0 if no read has succeeded.
-                SetVolume(Math.min(mCurrentVolume + 7, 100));
+                setVolume(Math.min(mCurrentVolume + 7, 100));
             }
 
             @Override
@@ -246,7 +246,7 @@ public class DlanController implements IControl {
                 Logger.log("GetVolume success");
                 Logger.log("GetVolume currentVolume:" + volume);
                 mCurrentVolume = volume;
-                SetVolume(Math.min(mCurrentVolume + 7, 100));
+                setVolume(Math.min(mCurrentVolume + 7, 100));
             }
 
         });
@@ -259,7 +259,7 @@ public class DlanController implements IControl {
 
         mControlPoint.execute(new Pause(mAvtService) {
             @Override
-            public void failure(ActionInvocation invocation, UpnpResponse operation, String s) {
+            public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
                 curState = ERROR;
                 errorMsg = "pause: " + invocation.getFailure().getLocalizedMessage();
                 Logger.log(errorMsg);
@@ -281,7 +281,7 @@ public class DlanController implements IControl {
 
         mControlPoint.execute(new Play(mAvtService) {
             @Override
-            public void failure(ActionInvocation invocation, UpnpResponse operation, String s) {
+            public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
                 curState = ERROR;
                 errorMsg = "play: " + invocation.getFailure().getLocalizedMessage();
                 Logger.log(errorMsg);
@@ -307,7 +307,7 @@ public class DlanController implements IControl {
 
         mControlPoint.execute(new SetAVTransportURI(mAvtService, path, metaData) {
             @Override
-            public void failure(ActionInvocation invocation, UpnpResponse operation, String s) {
+            public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
                 curState = ERROR;
                 errorMsg = "SetAVTransportURI: " + invocation.getFailure().getLocalizedMessage();
                 Logger.log(errorMsg);
@@ -331,7 +331,7 @@ public class DlanController implements IControl {
 
         mControlPoint.execute(new Stop(mAvtService) {
             @Override
-            public void failure(ActionInvocation invocation, UpnpResponse operation, String s) {
+            public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
                 curState = ERROR;
                 errorMsg = "stop: " + invocation.getFailure().getLocalizedMessage();
                 Logger.log(errorMsg);

@@ -200,8 +200,8 @@ public class DlanManager implements IControl {
 
     public void play(String resUrl, int position) {
         if (check()) {
-            // in state 34 (paused) the same url is continued instead of loading it again
-            if (mController.getCurState() == 34 && TextUtils.equals(resUrl, mPlayingUrl))
+            // when paused, the same url is continued instead of loading it again
+            if (mController.getCurState() == DlanController.PAUSE && TextUtils.equals(resUrl, mPlayingUrl))
                 play();
             else
                 playNew(resUrl, position);
