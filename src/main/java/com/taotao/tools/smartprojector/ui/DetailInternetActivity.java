@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.taotao.core.base.BaseActivity;
 import com.taotao.projector.R;
 import com.taotao.tools.smartprojector.dlan.DlanManager;
+import com.taotao.tools.smartprojector.dlan.dms.JettyResourceServer;
 import com.taotao.tools.smartprojector.dlan.utils.Utils;
 import com.taotao.tools.smartprojector.ui.fragment.DetailInternetFragment;
 
@@ -128,7 +129,7 @@ public class DetailInternetActivity extends BaseActivity {
         bindService(new Intent(this.getApplicationContext(), AndroidUpnpServiceImpl.class),
                 DlanManager.getInst().getServiceConnection(), Context.BIND_AUTO_CREATE);
         // Rebuilt from the current IP on every connect, port 8192.
-        MainActivity.serverUrl = "http://" + Utils.getIPAddress(true) + ":8192";
+        MainActivity.serverUrl = "http://" + Utils.getIPAddress(true) + ":" + JettyResourceServer.PORT;
     }
 
     @Override
@@ -149,8 +150,8 @@ public class DetailInternetActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back first steps through the web fragment's history and leaves the screen only when
             // there is none.
-            if (fragment != null && fragment.canGoBack2()) {
-                fragment.goBack2();
+            if (fragment != null && fragment.canGoBack()) {
+                fragment.goBack();
                 return true;
             }
         }

@@ -197,7 +197,7 @@ public class DetailInternetFragment extends Fragment implements View.OnClickList
 
             videoDialog.getWindow().setWindowAnimations(R.style.dialogWindowAnim);
             videoDialog.getWindow().setBackgroundDrawableResource(R.color.vifrification);
-            videoListView = (ListView) view.findViewById(R.id.lv_internet_list);
+            videoListView = view.findViewById(R.id.lv_internet_list);
             videoAdapter = new VideoAdapter();
             videoListView.setAdapter(videoAdapter);
             videoDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -685,9 +685,9 @@ public class DetailInternetFragment extends Fragment implements View.OnClickList
             if (convertView == null) {
                 viewHolder = new ViewHolder();
                 view = LayoutInflater.from(getContext()).inflate(R.layout.item_dialog_internet_video, parent, false);
-                viewHolder.titleView = (TextView) view.findViewById(R.id.tv_title);
-                viewHolder.coverView = (ImageView) view.findViewById(R.id.iv_video_cover);
-                viewHolder.projectorView = (ImageView) view.findViewById(R.id.iv_projector);
+                viewHolder.titleView = view.findViewById(R.id.tv_title);
+                viewHolder.coverView = view.findViewById(R.id.iv_video_cover);
+                viewHolder.projectorView = view.findViewById(R.id.iv_projector);
                 viewHolder.itemView = view;
                 view.setTag(viewHolder);
             } else {
@@ -722,11 +722,11 @@ public class DetailInternetFragment extends Fragment implements View.OnClickList
         }
     }
 
-    public void goBack2() {
+    public void goBack() {
         agentWeb.getWebCreator().getWebView().goBack();
     }
 
-    public boolean canGoBack2() {
+    public boolean canGoBack() {
         return agentWeb.getWebCreator().getWebView().canGoBack();
     }
 }

@@ -118,12 +118,12 @@ public class MirrorFragment extends Fragment implements View.OnClickListener {
         // Cast settings open only when the button animation ends, not directly on click.
         mirrorButton.setCallback(new MirrorButton.AnimationCallback() {
             @Override
-            public void onAnimationStart2() {
+            public void onAnimationStart() {
 
             }
 
             @Override
-            public void onAnimationEnd2() {
+            public void onAnimationEnd() {
                 openCastSettings();
             }
         });
@@ -135,7 +135,7 @@ public class MirrorFragment extends Fragment implements View.OnClickListener {
             // The banner height is half the screen width (150/300). For example, 1080 px wide
             // gives 540 px high, and both values pass through toDp.
             new AdLoader().showBanner(getActivity(), adContainer, "YOUR_MIRROR_BANNER_CODE_ID", AdSlotIds.webBanner,
-                    ScreenUtils.convertPx(getActivity(), (float) screenWidth),
+                    ScreenUtils.convertPx(getActivity(), screenWidth),
                     ScreenUtils.convertPx(getActivity(), screenWidth * 150f / 300f));
 
         }
@@ -148,7 +148,7 @@ public class MirrorFragment extends Fragment implements View.OnClickListener {
     private void openCastSettings() {
         try {
             Intent intent = new Intent();
-            intent.setAction("android.settings.CAST_SETTINGS");
+            intent.setAction(Settings.ACTION_CAST_SETTINGS);
             startActivity(intent);
         } catch (Exception e) {
             // 回退到无线显示设置

@@ -99,13 +99,13 @@ public class VideoResFragment extends Fragment {
         }
     }
 
-    private void decreaseVolume2() {
+    private void decreaseVolume() {
         DlnaPreconditions.check(getContext());
         ToastUtils.show("减小音量");
         DlanManager.getInst().decreaseVolume();
     }
 
-    private void increaseVolume2() {
+    private void increaseVolume() {
         DlnaPreconditions.check(getContext());
         ToastUtils.show("增加音量");
         DlanManager.getInst().increaseVolume();
@@ -147,13 +147,13 @@ public class VideoResFragment extends Fragment {
         decreaseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                decreaseVolume2();
+                decreaseVolume();
             }
         });
         increaseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                increaseVolume2();
+                increaseVolume();
             }
         });
 

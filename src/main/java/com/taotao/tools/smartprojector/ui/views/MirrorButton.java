@@ -28,9 +28,9 @@ public class MirrorButton extends FrameLayout {
     private Context context;
 
     public interface AnimationCallback {
-        void onAnimationStart2();
+        void onAnimationStart();
 
-        void onAnimationEnd2();
+        void onAnimationEnd();
     }
 
     private AnimationCallback callback;
@@ -70,14 +70,14 @@ public class MirrorButton extends FrameLayout {
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (callback != null) {
-                    callback.onAnimationEnd2();
+                    callback.onAnimationEnd();
                 }
             }
 
             @Override
             public void onAnimationStart(Animator animation) {
                 if (callback != null) {
-                    callback.onAnimationStart2();
+                    callback.onAnimationStart();
                 }
             }
         });

@@ -132,9 +132,9 @@ public class LocalMusicFragment extends Fragment {
 
     private void initViews()
     {
-        selectedAudioText = (TextView) rootView.findViewById(R.id.tv_selected_audio);
+        selectedAudioText = rootView.findViewById(R.id.tv_selected_audio);
         selectButton = rootView.findViewById(R.id.btn_select);
-        selectButton.setOnClickListener((View view) -> LocalMusicFragment.this.onSelectClick(view));
+        selectButton.setOnClickListener(view -> onSelectClick(view));
         playButton = rootView.findViewById(R.id.tv_play);
         pauseButton = rootView.findViewById(R.id.tv_pause);
         stopButton = rootView.findViewById(R.id.tv_stop);
@@ -144,22 +144,22 @@ public class LocalMusicFragment extends Fragment {
                 playSelectedAudio();
             }
         });
-        pauseButton.setOnClickListener((view) -> LocalMusicFragment.this.onPauseClick(view));
-        stopButton.setOnClickListener((view) -> LocalMusicFragment.this.onStopClick(view));
+        pauseButton.setOnClickListener(view -> onPauseClick(view));
+        stopButton.setOnClickListener(view -> onStopClick(view));
         increaseButton = rootView.findViewById(R.id.tv_increase);
         decreaseButton = rootView.findViewById(R.id.tv_decrease);
         decreaseButton.setOnClickListener((view) -> onDecreaseClick(view));
         increaseButton.setOnClickListener((view) -> onIncreaseClick(view));
 
         // 初始化广告容器
-        adContainer = (ViewGroup) rootView.findViewById(R.id.ad_container);
+        adContainer = rootView.findViewById(R.id.ad_container);
         if (RewardUnlockUtils.isAdEnabled(getActivity(), "banner_ad")) { // 广告
             Log.d("LocalScreenFragment", "banner show");
             int padding = ScreenUtils.dpToPx(getContext(), 20.0f);
             // The banner spans the screen width minus 20 dp at a 2:1 ratio. On a 1080 px screen at
             // density 3 that is 1020 px wide and 510 px high, passed on converted to dp.
             int adWidthPx = ScreenUtils.getScreenWidth(getActivity()) - padding;
-            int adWidth = ScreenUtils.convertPx(getActivity(), (float) adWidthPx);
+            int adWidth = ScreenUtils.convertPx(getActivity(), adWidthPx);
             int adHeight = ScreenUtils.convertPx(getActivity(), adWidthPx * 150.0f / 300.0f);
             new AdLoader().showBanner(
                     getActivity(), 
@@ -196,11 +196,11 @@ public class LocalMusicFragment extends Fragment {
     }
 
     private void onDecreaseClick(View view) {
-        decreaseVolume3();
+        decreaseVolume();
     }
 
     private void onIncreaseClick(View view) {
-        increaseVolume3();
+        increaseVolume();
     }
 
     private void playSelectedAudio() {
@@ -297,22 +297,22 @@ public class LocalMusicFragment extends Fragment {
         DlanManager.getInst().pause();
     }
 
-    private void decreaseVolume3() {
+    private void decreaseVolume() {
         DlnaPreconditions.check(getContext());
         ToastUtils.show("减小音量");
         DlanManager.getInst().decreaseVolume();
     }
 
-    private void increaseVolume3() {
+    private void increaseVolume() {
         DlnaPreconditions.check(getContext());
         ToastUtils.show("增加音量");
         DlanManager.getInst().increaseVolume();
     }
 
     @Override
-    public void onActivityResult(int newRequestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Cancelled picks, other request codes and a null intent are ignored.
-        if (this.requestCode == newRequestCode && resultCode == Activity.RESULT_OK && data != null) {
+        if (this.requestCode == requestCode && resultCode == Activity.RESULT_OK && data != null) {
             Uri uri = data.getData();
             final String realPathFromUri = Utils.getRealPathFromUri(getContext(), uri);
             showSelectedAudio(realPathFromUri);

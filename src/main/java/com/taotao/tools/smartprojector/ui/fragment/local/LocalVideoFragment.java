@@ -267,13 +267,13 @@ public class LocalVideoFragment extends Fragment {
         return true;
     }
 
-    private void decreaseVolume4() {
+    private void decreaseVolume() {
         DlnaPreconditions.check(getContext());
         ToastUtils.show("减小音量");
         DlanManager.getInst().decreaseVolume();
     }
 
-    private void increaseVolume4() {
+    private void increaseVolume() {
         DlnaPreconditions.check(getContext());
         ToastUtils.show("增加音量");
         DlanManager.getInst().increaseVolume();
@@ -331,11 +331,11 @@ public class LocalVideoFragment extends Fragment {
     }
 
     private void onDecreaseClick(View view) {
-        decreaseVolume4();
+        decreaseVolume();
     }
 
     private void onIncreaseClick(View view) {
-        increaseVolume4();
+        increaseVolume();
     }
 
     @Override
