@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import com.taotao.core.base.BaseActivity;
 import com.taotao.projector.R;
 import com.taotao.tools.smartprojector.dlan.DlanManager;
+import com.taotao.tools.smartprojector.dlan.dms.JettyResourceServer;
 import com.taotao.tools.smartprojector.dlan.utils.Utils;
 
 import org.fourthline.cling.android.AndroidUpnpServiceImpl;
@@ -69,7 +70,7 @@ public class LocalVideoActivity extends BaseActivity {
         DlanManager.getInst().initConnection(this);
         bindService(new Intent(this.getApplicationContext(), AndroidUpnpServiceImpl.class),
                 DlanManager.getInst().getServiceConnection(), Context.BIND_AUTO_CREATE);
-        MainActivity.serverUrl = "http://" + Utils.getIPAddress(true) + ":8192";
+        MainActivity.serverUrl = "http://" + Utils.getIPAddress(true) + ":" + JettyResourceServer.PORT;
     }
 
     @Override

@@ -27,6 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 import com.taotao.core.base.BaseActivity;
 import com.taotao.projector.R;
 import com.taotao.tools.smartprojector.dlan.DlanManager;
+import com.taotao.tools.smartprojector.dlan.dms.JettyResourceServer;
 import com.taotao.tools.smartprojector.dlan.utils.Utils;
 import com.taotao.tools.smartprojector.ui.fragment.GameFragment;
 import com.taotao.tools.smartprojector.ui.fragment.LocalScreenFragment;
@@ -156,13 +157,13 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
         DlanManager.getInst().initConnection(this);
         bindService(new Intent(getApplicationContext(), AndroidUpnpServiceImpl.class),
                 DlanManager.getInst().getServiceConnection(), Context.BIND_AUTO_CREATE);
-        serverUrl = "http://" + Utils.getIPAddress(true) + ":8192";
+        serverUrl = "http://" + Utils.getIPAddress(true) + ":" + JettyResourceServer.PORT;
     }
 
     private void initViews() {
-        searchButton = (ImageView) findViewById(R.id.iv_search);
+        searchButton = findViewById(R.id.iv_search);
         searchButton.setOnClickListener(v -> onSearchClick(v));
-        tabHost = (FragmentTabHost) findViewById(R.id.tabhost);
+        tabHost = findViewById(R.id.tabhost);
         tabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
         tabHost.getTabWidget().setDividerDrawable(null);
 
@@ -180,7 +181,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
         tabHost.setOnTabChangedListener(this);
         tabHost.setCurrentTab(currentTab);
 
-        adContainer = (ViewGroup) findViewById(R.id.ad_container);
+        adContainer = findViewById(R.id.ad_container);
     }
 
 

@@ -39,9 +39,9 @@ public class PermissionDialog extends BaseDialog {
     public static PermissionDialog newInstance(String content) {
         Bundle bundle = new Bundle();
         bundle.putString("content", content);
-        PermissionDialog singleTabDialog = new PermissionDialog();
-        singleTabDialog.setArguments(bundle);
-        return singleTabDialog;
+        PermissionDialog dialog = new PermissionDialog();
+        dialog.setArguments(bundle);
+        return dialog;
     }
 
     @Override
@@ -50,15 +50,15 @@ public class PermissionDialog extends BaseDialog {
     }
 
     @Override
-    public void initViews(final View inflate) {
+    public void initViews(final View root) {
         // Without arguments, the buttons get no listeners.
         if (getArguments() == null) {
             return;
         }
         final String content = getArguments().getString("content");
-        ((TextView) inflate.findViewById(R.id.tv_content)).setText(content);
-        inflate.findViewById(R.id.tv_ok).setOnClickListener(view -> onConfirmClick(view));
-        inflate.findViewById(R.id.tv_cancel).setOnClickListener(view -> onCancelClick(view));
+        ((TextView) root.findViewById(R.id.tv_content)).setText(content);
+        root.findViewById(R.id.tv_ok).setOnClickListener(view -> onConfirmClick(view));
+        root.findViewById(R.id.tv_cancel).setOnClickListener(view -> onCancelClick(view));
     }
 
     public void setCallback(final PermissionDialog.Callback callback) {

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import com.taotao.core.base.BaseActivity;
 import com.taotao.projector.R;
 import com.taotao.tools.smartprojector.dlan.DlanManager;
+import com.taotao.tools.smartprojector.dlan.dms.JettyResourceServer;
 import com.taotao.tools.smartprojector.dlan.utils.Utils;
 
 import org.fourthline.cling.android.AndroidUpnpServiceImpl;
@@ -42,8 +43,8 @@ public class SmallVideoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_small_video);
         setupToolbarWithIcon("短视频", "#FFFFFF", R.drawable.icon_btn_back);
-        titleView = (TextView) findViewById(R.id.tv_title_message);
-        searchButton = (ImageView) findViewById(R.id.iv_search);
+        titleView = findViewById(R.id.tv_title_message);
+        searchButton = findViewById(R.id.iv_search);
         searchButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -63,7 +64,7 @@ public class SmallVideoActivity extends BaseActivity {
         bindService(new Intent(getApplicationContext(), AndroidUpnpServiceImpl.class),
                 DlanManager.getInst().getServiceConnection(), Context.BIND_AUTO_CREATE);
         // Writes MainActivity's shared static serverUrl, replacing whatever MainActivity set.
-        MainActivity.serverUrl = "http://" + Utils.getIPAddress(true) + ":8192";
+        MainActivity.serverUrl = "http://" + Utils.getIPAddress(true) + ":" + JettyResourceServer.PORT;
     }
 
     @Override

@@ -106,7 +106,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void initAdLayout() {
-        adLayout = (FrameLayout) findViewById(com.taotao.projector.R.id.fl_ad_layout);
+        adLayout = findViewById(com.taotao.projector.R.id.fl_ad_layout);
     }
 
     private void checkAccountThenAd() {

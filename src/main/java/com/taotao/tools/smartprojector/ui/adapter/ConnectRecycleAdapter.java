@@ -34,7 +34,7 @@ public class ConnectRecycleAdapter extends ListBaseAdapter {
         // fails here with ClassCastException.
         Device device = (Device)getItems().get(position);
         View itemView = holder.findView(R.id.itemView);
-        TextView tv_device_name = (TextView) holder.findView(R.id.tv_device_name);
+        TextView tv_device_name = holder.findView(R.id.tv_device_name);
         tv_device_name.setText(device.getDetails().getFriendlyName());
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override

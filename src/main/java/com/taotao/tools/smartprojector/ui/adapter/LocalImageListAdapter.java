@@ -37,7 +37,7 @@ public class LocalImageListAdapter extends ListBaseAdapter<MediaItem> {
     @Override
     public void bindItem(SuperViewHolder holder, int position) {
         View rl_wraper = holder.findView(R.id.rl_wraper);
-        ImageView iv_image = (ImageView) holder.findView(R.id.iv_image);
+        ImageView iv_image = holder.findView(R.id.iv_image);
         MediaItem item = getItems().get(position);
         ImageLoader.getInstance().displayImage(context, item.getPath(), iv_image);
         if (item.isSelected()) {

@@ -36,7 +36,7 @@ public class LocalVideoListAdapter extends ListBaseAdapter<MediaItem> {
     @Override
     public void bindItem(SuperViewHolder holder, int position) {
         View rl_wraper = holder.findView(R.id.rl_wraper);
-        ImageView iv_video = (ImageView) holder.findView(R.id.iv_video);
+        ImageView iv_video = holder.findView(R.id.iv_video);
         MediaItem item = getItems().get(position);
         ImageLoader.getInstance().displayImage(context,item.getPath(), iv_video);
         if (item.isSelected()) {

@@ -76,7 +76,7 @@ public class NewInternetFragment extends Fragment {
                 // 加载 Banner 广告
                 int screenWidth = ScreenUtils.getScreenWidth(getActivity());
                 new AdLoader().showBanner(getActivity(), adContainer, "YOUR_INTERNET_BANNER_CODE_ID", AdSlotIds.webBanner,
-                        ScreenUtils.convertPx(getActivity(), (float) screenWidth),
+                        ScreenUtils.convertPx(getActivity(), screenWidth),
                         ScreenUtils.convertPx(getActivity(), screenWidth * 150f / 300f));
             }
         }

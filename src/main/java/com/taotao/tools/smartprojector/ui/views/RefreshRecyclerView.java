@@ -35,9 +35,9 @@ public class RefreshRecyclerView extends RelativeLayout implements SwipeRefreshL
     public void   initView(Context context) {
         this.context = context;
         View.inflate(context, R.layout.layout_refresh_recycleview, this);
-        refreshLayout = (AutoSwipeRefreshLayout) findViewById(R.id.layout_swiperefresh);
+        refreshLayout = findViewById(R.id.layout_swiperefresh);
         refreshLayout.setOnRefreshListener(this);
-        recyclerView = (RecyclerView) findViewById(R.id.layout_recyclerview);
+        recyclerView = findViewById(R.id.layout_recyclerview);
         recyclerView.addOnScrollListener(
                 new RecyclerView.OnScrollListener() {
                     @Override

@@ -158,7 +158,7 @@ public class LocalImageFragment extends Fragment {
                 stopPlayback();
             }
         });
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
         // 设置 RecyclerView
         adapter = new LocalImageListAdapter(getContext());
         recyclerView.setAdapter(adapter);
@@ -177,13 +177,13 @@ public class LocalImageFragment extends Fragment {
         });
         
         // 初始化广告容器
-        adContainer = (ViewGroup) rootView.findViewById(R.id.ad_container);
+        adContainer = rootView.findViewById(R.id.ad_container);
         if (RewardUnlockUtils.isAdEnabled(getActivity(), "banner_ad")) { // 广告
             // The banner spans the screen width minus 20 dp at a 2:1 ratio. On a 1080 px screen at
             // density 3 that is 1080 - 60 = 1020 px wide and 510 px high, passed on converted to
             // dp.
             int adWidthPx = ScreenUtils.getScreenWidth(getActivity()) - ScreenUtils.dpToPx(getContext(), 20.0f);
-            int adWidth = ScreenUtils.convertPx(getActivity(), (float) adWidthPx);
+            int adWidth = ScreenUtils.convertPx(getActivity(), adWidthPx);
             int adHeight = ScreenUtils.convertPx(getActivity(), adWidthPx * 150.0f / 300.0f);
             new AdLoader().showBanner(
                     getActivity(), 
